@@ -1,0 +1,41 @@
+package com.bravario.oursky.bean.event;
+
+/**
+ * Same shape as MainLayoutEvent but a distinct type. Nothing bounds selectCount, so any int value
+ * passes through unchanged.
+ */
+public class MainLayoutLimitEvent {
+	private boolean show;
+	private boolean refresh;
+	private int selectCount;
+
+	public MainLayoutLimitEvent(boolean show,boolean refresh,int selectCount) {
+		this.show = show;
+		this.refresh = refresh;
+		this.selectCount = selectCount;
+	}
+
+	public boolean isRefresh() {
+		return refresh;
+	}
+
+	public void setRefresh(boolean refresh) {
+		this.refresh = refresh;
+	}
+
+	public int getSelectCount() {
+		return selectCount;
+	}
+
+	public void setSelectCount(int selectCount) {
+		this.selectCount = selectCount;
+	}
+
+	public boolean isShow() {
+		return show;
+	}
+
+	public void setShow(boolean show) {
+		this.show = show;
+	}
+}

@@ -1,0 +1,8 @@
+package com.bravario.oursky.bean.event;
+
+/**
+ * Has no fields; its type alone carries the meaning.
+ */
+public class UpdateScoreEvent {
+
+}

@@ -1,0 +1,105 @@
+package com.bravario.oursky.ui.RoomActivity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatImageButton;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bravario.oursky.R;
+
+/**
+ * Binds TeamDetailsActivity's view fields and its back-button click. unbind() undoes both and may
+ * run only once.
+ */
+public class TeamDetailsActivity_ViewBinding implements Unbinder {
+    private TeamDetailsActivity target;
+    private View view2131296526;
+
+    /**
+     * Looks views up under the window's decor view, so the activity's content view must already be
+     * set.
+     */
+    @UiThread
+    public TeamDetailsActivity_ViewBinding(TeamDetailsActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public TeamDetailsActivity_ViewBinding(final TeamDetailsActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvLeftTopBar = Utils.findRequiredViewAsType(source, R.id.tv_left_top_bar, "field 'tvLeftTopBar'", TextView.class);
+        // Fetched as a plain View first because the same view is both a field and the click source
+        // kept in view2131296526, so unbind() can detach its listener.
+        view = Utils.findRequiredView(source, R.id.iv_left_top_bar, "field 'ivLeftTopBar' and method 'onViewClicked'");
+        target.ivLeftTopBar = Utils.castView(view, R.id.iv_left_top_bar, "field 'ivLeftTopBar'", AppCompatImageButton.class);
+        view2131296526 = view;
+        // Debounced, so quick repeat taps are dropped. The target's no-argument onViewClicked() is
+        // called.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked();
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvRightTopBar = Utils.findRequiredViewAsType(source, R.id.tv_right_top_bar, "field 'tvRightTopBar'", TextView.class);
+        target.imgRightTopBar = Utils.findRequiredViewAsType(source, R.id.img_right_top_bar, "field 'imgRightTopBar'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.includeTopBar = Utils.findRequiredViewAsType(source, R.id.include_top_bar, "field 'includeTopBar'", FrameLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
+        target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
+        target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
+        target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
+        target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tvThree'", TextView.class);
+        // vwOne and vwTwo are bound as plain View, so no type cast is checked.
+        target.vwOne = Utils.findRequiredView(source, R.id.vw_one, "field 'vwOne'");
+        target.vwTwo = Utils.findRequiredView(source, R.id.vw_two, "field 'vwTwo'");
+        target.btnRename = Utils.findRequiredViewAsType(source, R.id.btn_rename, "field 'btnRename'", ImageButton.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TeamDetailsActivity target = this.target;
+        // A second unbind() throws instead of passing silently, because the first call cleared
+        // target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLeftTopBar = null;
+        target.ivLeftTopBar = null;
+        target.tvTitle = null;
+        target.tvRightTopBar = null;
+        target.imgRightTopBar = null;
+        target.toolbar = null;
+        target.includeTopBar = null;
+        target.tvName = null;
+        target.rvMember = null;
+        target.llBg = null;
+        target.tvOne = null;
+        target.tvTwo = null;
+        target.tvThree = null;
+        target.vwOne = null;
+        target.vwTwo = null;
+        target.btnRename = null;
+
+        // The listener holds the activity through target. Removing it stops the view from keeping
+        // the activity alive.
+        view2131296526.setOnClickListener(null);
+        view2131296526 = null;
+    }
+}

@@ -1,0 +1,147 @@
+package com.bravario.oursky.ui.RoomActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageButton;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bravario.oursky.R;
+import com.bravario.oursky.base.BaseActivity;
+import com.bravario.oursky.bean.FileInfoEntry;
+import com.bravario.oursky.imageloader.GlideLoader;
+import com.bravario.oursky.imageselector.Utils;
+import com.bravario.oursky.imageselector.VideoBean;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one audio or video item from the "video" extra and sends it as a single-entry list to
+ * UploadProgressActivity.
+ */
+public class UpResourceVideoActivity extends BaseActivity {
+
+    @BindView(R.id.tv_left_top_bar)
+    TextView tvLeftTopBar;
+    @BindView(R.id.iv_left_top_bar)
+    AppCompatImageButton ivLeftTopBar;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.tv_right_top_bar)
+    TextView tvRightTopBar;
+    @BindView(R.id.img_right_top_bar)
+    ImageView imgRightTopBar;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.include_top_bar)
+    FrameLayout includeTopBar;
+
+    @BindView(R.id.iv_video_thumb)
+    ImageView ivVideoThumb;
+    @BindView(R.id.iv_video_flag)
+    ImageView ivVideoFlag;
+    @BindView(R.id.tv_player_time)
+    TextView tvPlayerTime;
+    @BindView(R.id.rl_player_bottom_bg)
+    RelativeLayout rlPlayerBottomBg;
+    @BindView(R.id.fl_video_head)
+    FrameLayout flVideoHead;
+
+    @BindView(R.id.iv_resources_type)
+    ImageView ivResourcesType;
+    @BindView(R.id.tv_resources_type)
+    TextView tvResourcesType;
+    @BindView(R.id.rl_resources_type)
+    RelativeLayout rlResourcesType;
+    @BindView(R.id.ll_upload_container)
+    LinearLayout llUploadContainer;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+
+    VideoBean videoBean;
+
+    private int catalogId;
+    private ArrayList<FileInfoEntry> mFileInfoList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_up_resource_video);
+        ButterKnife.bind(this);
+        init();
+        initView();
+    }
+
+    private void init() {
+        mFileInfoList = new ArrayList<>();
+        catalogId = getIntent().getIntExtra("catalogId", 0);
+        // The "video" extra must be a VideoBean and must be present. initView() and the upload
+        // click dereference it.
+        videoBean = (VideoBean) getIntent().getSerializableExtra("video");
+    }
+
+    private void initView() {
+        // Type "audio" gets the fixed audio icon and a hidden play flag. INVISIBLE keeps the
+        // flag's space in the layout. Any other type is shown as video with its thumbnail.
+        if (videoBean.getType().equals("audio")) {
+            tvTitle.setText("上传录音");
+            ivVideoThumb.setImageResource(R.mipmap.audio_icon);
+            ivVideoFlag.setVisibility(View.INVISIBLE);
+        } else {
+            tvTitle.setText("上传视频");
+            GlideLoader.getInstance().displayImage(this, videoBean.getVideoThumb(), ivVideoThumb);
+        }
+        tvRightTopBar.setText("上传");
+        tvRightTopBar.setVisibility(View.VISIBLE);
+        tvName.setText(videoBean.getName());
+        tvPlayerTime.setText("" + Utils.getVideoTime(videoBean.getTime()));
+    }
+
+
+    @OnClick({R.id.iv_left_top_bar, R.id.tv_right_top_bar})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left_top_bar:
+                finish();
+                break;
+            case R.id.tv_right_top_bar:
+                FileInfoEntry entry = new FileInfoEntry(videoBean.getVideoPath(), videoBean.getName());
+                entry.setThumb(videoBean.getVideoThumb());
+                // Audio entries get the mime type "audio" instead of the bean's own value.
+                if (videoBean.getType().equals("audio")) {
+                    entry.setMimeType("audio");
+                } else {
+                    entry.setMimeType(videoBean.getMimeType());
+                }
+                entry.setCatalogId(catalogId);
+                // Clearing first keeps the list at exactly one entry, the current video.
+                mFileInfoList.clear();
+                mFileInfoList.add(entry);
+                Intent intent = new Intent(this, UploadProgressActivity.class);
+                // catalogId is 0 if the opening intent carried none.
+                intent.putExtra("catalogId", catalogId);
+                intent.putExtra("FileInfoList", mFileInfoList);
+                startActivity(intent);
+                finish();
+                break;
+            default:
+                break;
+        }
+
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

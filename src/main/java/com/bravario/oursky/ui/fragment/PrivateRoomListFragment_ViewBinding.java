@@ -1,0 +1,40 @@
+package com.bravario.oursky.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravario.oursky.R;
+
+public class PrivateRoomListFragment_ViewBinding implements Unbinder {
+  private PrivateRoomListFragment target;
+
+  @UiThread
+  public PrivateRoomListFragment_ViewBinding(PrivateRoomListFragment target, View source) {
+    this.target = target;
+
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.mRecycler, "field 'mRecycler'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrivateRoomListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated unbind throw above.
+    this.target = null;
+
+    // Releasing the views stops the fragment holding them after its view is destroyed.
+    target.mRecycler = null;
+    target.mRefresh = null;
+    target.llBg = null;
+  }
+}

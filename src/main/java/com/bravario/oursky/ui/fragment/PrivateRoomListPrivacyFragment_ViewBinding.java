@@ -1,0 +1,41 @@
+package com.bravario.oursky.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravario.oursky.R;
+
+public class PrivateRoomListPrivacyFragment_ViewBinding implements Unbinder {
+  private PrivateRoomListPrivacyFragment target;
+
+  @UiThread
+  public PrivateRoomListPrivacyFragment_ViewBinding(PrivateRoomListPrivacyFragment target,
+      View source) {
+    this.target = target;
+
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.mRecycler, "field 'mRecycler'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrivateRoomListPrivacyFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // With target cleared before the fields, any repeated unbind throws at the check above.
+    this.target = null;
+
+    // Clearing these lets the views be collected after the fragment's view goes away.
+    target.mRecycler = null;
+    target.mRefresh = null;
+    target.llBg = null;
+  }
+}
