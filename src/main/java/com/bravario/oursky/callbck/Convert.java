@@ -68,7 +68,7 @@ public class Convert {
         try {
             JsonParser parser = new JsonParser();
             JsonElement jsonElement = parser.parse(json);
-            JsonConvertor gson = JsonConvertor.getInstance();
+            Gson gson = JsonConvertor.getInstance();
             return gson.toJson(jsonElement);
         } catch (Exception e) {
             return json;
@@ -83,7 +83,7 @@ public class Convert {
         try {
             JsonParser parser = new JsonParser();
             JsonElement jsonElement = parser.parse(toJson(o));
-            JsonConvertor gson = JsonConvertor.getInstance();
+            Gson gson = JsonConvertor.getInstance();
             return gson.toJson(jsonElement);
         } catch (Exception e) {
             return e.getMessage();

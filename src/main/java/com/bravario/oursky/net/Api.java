@@ -10,7 +10,7 @@ public class Api {
      * first loaded. The fields are not final, so assigning a new base later leaves every derived
      * URL pointing at the old host. A change of host has to be made here, before first use.
      */
-    public static  String API_URL_ANYUN = "https://api.example/";
+    public static  String API_URL_ANYUN = System.getProperty("oursky.api", "https://api.example/");
 
     public static  String API_URL_ANYUN_LINK = API_URL_ANYUN+"link/";
 
@@ -234,7 +234,7 @@ public class Api {
      * This is the only entry not built from the base, with its own host, plain http and port 808.
      * Changing API_URL_ANYUN does not move it.
      */
-    public static String ApnsPushHandler = "http://push.example:808/ApnsPushHandler.ashx";
+    public static String ApnsPushHandler = System.getProperty("oursky.push", "http://push.example:808/ApnsPushHandler.ashx");
 
     /**
      * 获取聊天成员详情

@@ -1,0 +1,37 @@
+package com.bravario.oursky;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+
+public class App extends Application {
+
+    /**
+     * The chat connection, kept by MsfService once it has logged in.
+     */
+    public static XMPPTCPConnection xmppConnection;
+
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    /**
+     * 版本信息
+     */
+    public String getVersionInfo() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

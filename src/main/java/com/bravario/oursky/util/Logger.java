@@ -1,0 +1,16 @@
+package com.bravario.oursky.util;
+
+import android.util.Log;
+
+public class Logger {
+
+    private static final String TAG = "Logger";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+}
