@@ -31,7 +31,7 @@ public class OkUtil {
     }
 
     //带授权请求头 传递键值对
-    public static <T> void getRequets(String url, Object tag, HashMap params, JsonCallback<T> callback){
+    public static <T> void getRequets(String url, Object tag, Map params, JsonCallback<T> callback){
         // For a GET, OkGo places these pairs in the query string. The header value is read from
         // Constants each time a request is built.
         Log.d("OkGoUtil","method get");

@@ -1,0 +1,43 @@
+// Stand-in for OkGo: request factories, one shared OkHttpClient, main-thread delivery, cancel by tag.
+package com.lzy.okgo;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+    private final OkHttpClient client = new OkHttpClient();
+    private Handler delivery;
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
+    public synchronized Handler getDelivery() {
+        if (delivery == null) delivery = new Handler(Looper.getMainLooper());
+        return delivery;
+    }
+
+    public void cancelTag(Object tag) {
+        for (Call c : client.dispatcher().queuedCalls()) if (tag.equals(c.request().tag())) c.cancel();
+        for (Call c : client.dispatcher().runningCalls()) if (tag.equals(c.request().tag())) c.cancel();
+    }
+}

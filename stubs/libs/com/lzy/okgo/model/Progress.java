@@ -1,0 +1,9 @@
+// Stand-in for OkGo's Progress: the state of a download.
+package com.lzy.okgo.model;
+
+public class Progress {
+    public long currentSize;
+    public long totalSize;
+    public long speed;
+    public float fraction;
+}
