@@ -1,0 +1,10 @@
+package com.bravario.oursky.bean;
+
+public class AddMemberAndManageResponse {
+
+    private int Id;
+
+    public int getId() {
+        return Id;
+    }
+}
