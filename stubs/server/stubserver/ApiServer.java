@@ -837,8 +837,11 @@ public class ApiServer {
             }
             case "Contact/GetMemberListForCompany":
                 return people(organ(mine(me), q.get("organId")));
-            case "Contact/GetMembersForCompany":
-                return mine(me) == null ? new ArrayList<>() : mbs(mine(me).Members);
+            case "Contact/GetMembersForCompany": {
+                // the company the caller runs, or else the one the caller belongs to
+                Company c = mine(me) != null || me == null ? mine(me) : find(data.companies, x -> x.Members.contains(me.Id));
+                return c == null ? new ArrayList<>() : mbs(c.Members);
+            }
             case "Contact/AddDepartment":
             case "Contact/AddTeam": {
                 Company c = mine(me);

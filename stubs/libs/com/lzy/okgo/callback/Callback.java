@@ -1,4 +1,4 @@
-// Stand-in for OkGo's Callback: the events of one request; onStart runs on the caller's thread, the rest on the main thread.
+// Stand-in for OkGo's Callback: the events of one request; all on the main thread.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.convert.Converter;
@@ -14,6 +14,8 @@ public interface Callback<T> extends Converter<T> {
     void onError(Response<T> response);
 
     void onFinish();
+
+    void uploadProgress(Progress progress);
 
     void downloadProgress(Progress progress);
 }

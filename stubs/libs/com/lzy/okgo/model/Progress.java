@@ -1,4 +1,4 @@
-// Stand-in for OkGo's Progress: the state of a download.
+// Stand-in for OkGo's Progress: the state of an upload or a download.
 package com.lzy.okgo.model;
 
 public class Progress {

@@ -34,10 +34,6 @@ public class FileInfoEntry implements Serializable {
         this.thumb = thumb;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
     }

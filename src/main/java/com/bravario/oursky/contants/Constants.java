@@ -1,5 +1,6 @@
 package com.bravario.oursky.contants;
 
+import android.os.Environment;
 import android.util.SparseIntArray;
 
 import com.bravario.oursky.R;
@@ -257,7 +258,7 @@ public class Constants {
     /**
      * 私有云的空间地址
      */
-    public static String PRIVATECLOUD_DIR = "";
+    public static String PRIVATECLOUD_DIR = Environment.getExternalStorageDirectory().getPath() + "/oursky";
 
     /**
      * 语音存放的路径

@@ -34,7 +34,7 @@ public class ChatMsgDao {
      * @param entity
      * @return 消息在数据库里的id
      */
-    public int insert(Msg entity) {
+    public synchronized int insert(Msg entity) {
         
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -65,7 +65,7 @@ public class ChatMsgDao {
         return queryTheLastMsgId();
     }
     
-    public void deleteTableData(){
+    public synchronized void deleteTableData(){
     	SQLiteDatabase db = helper.getWritableDatabase();
         // A null where clause removes every row. New msg_id values keep counting up from the old
         // maximum, because AUTOINCREMENT never reuses ids.
@@ -78,7 +78,7 @@ public class ChatMsgDao {
      * 
      * @param id
      */
-    public long deleteMsgById(int id) {
+    public synchronized long deleteMsgById(int id) {
         int index = 0;
         SQLiteDatabase db = helper.getWritableDatabase();
         // "msg_id = ?"---是防止SQL注入攻击(危险字符一类、、是为了保护
@@ -95,7 +95,7 @@ public class ChatMsgDao {
      * @param offset 跳过的最新消息条数
      * @return 返回聊天记录List<Msg>
      */
-    public ArrayList<Msg> queryMsg(String fromUser, String toUser, int offset) {
+    public synchronized ArrayList<Msg> queryMsg(String fromUser, String toUser, int offset) {
         ArrayList<Msg> list = new ArrayList<Msg>();
         SQLiteDatabase db = helper.getWritableDatabase();
         String sql = "select * from table_msg where msg_from="
@@ -138,7 +138,7 @@ public class ChatMsgDao {
      * 
      * @return 返回聊天记录最新一条Msg
      */
-    public Msg queryTheLastMsg() {
+    public synchronized Msg queryTheLastMsg() {
         SQLiteDatabase db = helper.getWritableDatabase();
         String sql = "select * from table_msg order by msg_id desc limit 1";
         Cursor cursor = db.rawQuery(sql, new String[] {});
@@ -175,7 +175,7 @@ public class ChatMsgDao {
      * 查询数据库聊天日志表里的最新一条数据的id
      * @return 消息在数据库里的id (-1为表为空)
      */
-    public int queryTheLastMsgId() {
+    public synchronized int queryTheLastMsgId() {
         SQLiteDatabase db = helper.getWritableDatabase();
         String sql = "select msg_id from table_msg order by msg_id desc limit 1";
         Cursor cursor = db.rawQuery(sql, new String[] {});
@@ -194,7 +194,7 @@ public class ChatMsgDao {
      * @param friendid 聊天对象id
      * @param date 时间
      * */
-    public boolean isExist(String friendid, String date) {
+    public synchronized boolean isExist(String friendid, String date) {
         SQLiteDatabase db = helper.getWritableDatabase();
         // Only the sender and date string are compared. Recipient, type and content are ignored,
         // so any message from the same sender with the same date counts as existing.
@@ -212,7 +212,7 @@ public class ChatMsgDao {
     /**
      * 取得未读消息总数
      * */
-    public int queryAllNotReadCount() {
+    public synchronized int queryAllNotReadCount() {
         SQLiteDatabase db = helper.getWritableDatabase();
         // msg_isreaded is a TEXT column, so SQLite applies text affinity to the literal 0 and this
         // counts rows holding "0". count(*) always yields exactly one row, so getInt(0) reads 0 on
@@ -229,7 +229,7 @@ public class ChatMsgDao {
      * @param msgFromId 发出消息的用户id
      * @param msgToId 收到消息用户id
      */
-    public long updateAllMsgToRead(String msgFromId,String msgToId) {
+    public synchronized long updateAllMsgToRead(String msgFromId,String msgToId) {
         long update = 0;
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -246,7 +246,7 @@ public class ChatMsgDao {
      * @param msgFromId 发出消息的用户id
      * @param msgToId 收到消息用户id
      */
-    public long deleteAllMsg(String msgFromId,String msgToId) {
+    public synchronized long deleteAllMsg(String msgFromId,String msgToId) {
         int index = 0;
         SQLiteDatabase db = helper.getWritableDatabase();
         // Only rows sent from msgFromId to msgToId are removed. Messages in the other direction

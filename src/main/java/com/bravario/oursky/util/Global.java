@@ -3,6 +3,7 @@ package com.bravario.oursky.util;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.bravario.oursky.bean.ExamineTodayQuestionListBean;
 import com.bravario.oursky.bean.GetScoreShowBean;
 import com.bravario.oursky.bean.ResponseMessageData;
 import com.bravario.oursky.bean.event.UpdateScoreEvent;
@@ -13,7 +14,9 @@ import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 积分: the member's points, shared by the portal's screens.
@@ -21,6 +24,7 @@ import java.util.HashMap;
 public class Global {
 
     private static int scoreSum;
+    private static ArrayList<ExamineTodayQuestionListBean> todayQuestionList;
 
     public interface OnGetScoreShowSuccess {
         void onGetScoreShowSuccess(GetScoreShowBean bean);
@@ -63,5 +67,16 @@ public class Global {
 
     public static void updateScoreSum(TextView textView) {
         textView.setText(String.valueOf(scoreSum));
+    }
+
+    /**
+     * Today's quiz levels, as the quiz home fetched them; null before that.
+     */
+    public static ArrayList<ExamineTodayQuestionListBean> getTodayQuestionList() {
+        return todayQuestionList;
+    }
+
+    public static void saveTodayQuestionData(List<ExamineTodayQuestionListBean> list) {
+        todayQuestionList = new ArrayList<>(list);
     }
 }

@@ -10,6 +10,10 @@ public class Logger {
         Log.e(TAG, msg);
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void i(String msg) {
         Log.i(TAG, msg);
     }

@@ -18,6 +18,7 @@ import com.bravario.oursky.ui.OurSkyActivity.SkyExamineScoreActivity;
 import com.bravario.oursky.ui.OurSkyActivity.SkyScoreActivity;
 import com.bravario.oursky.ui.OurSkyActivity.SkySearchActivity;
 import com.bravario.oursky.ui.RoomActivity.AudioResourceActivity;
+import com.bravario.oursky.ui.RoomActivity.CatalogListActivity;
 import com.bravario.oursky.ui.RoomActivity.FileResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.PictureResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.WebResourceActivity;
@@ -112,6 +113,11 @@ public class RouterUtils {
             } else {
                 intent.putExtra("title", getResourceListPrespone.getCustomName());
             }
+            mActivity.startActivity(intent);
+        } else if (extension.equals(".catalog")) {
+            intent = new Intent(mActivity, CatalogListActivity.class);
+            intent.putExtra("companyId", getTopNavByTabIdBean.getId());
+            intent.putExtra("getResourceListPrespone", getResourceListPrespone);
             mActivity.startActivity(intent);
         } else {
             Toast.makeText(mActivity, "此文件格式暂不支持浏览", Toast.LENGTH_SHORT).show();

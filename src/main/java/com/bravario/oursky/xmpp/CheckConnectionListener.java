@@ -1,6 +1,8 @@
 package com.bravario.oursky.xmpp;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bravario.oursky.App;
 import com.bravario.oursky.contants.SmackConstants;
@@ -15,6 +17,8 @@ import java.util.TimerTask;
 
 import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jxmpp.jid.parts.Resourcepart;
 
@@ -44,7 +48,7 @@ public class CheckConnectionListener implements ConnectionListener {
 
     @Override
     public void authenticated(XMPPConnection connection, boolean resumed) {
-
+        stopReconnect();
     }
 
     @Override
@@ -54,11 +58,47 @@ public class CheckConnectionListener implements ConnectionListener {
 
     @Override
     public void connectionClosedOnError(Exception e) {
-        if ("stream:error (conflict)".equals(e.getMessage())){
-            ToastUtils.showShortToast(context,"您的账号在异地登录");
+        if (e instanceof XMPPException.StreamErrorException && ((XMPPException.StreamErrorException) e).getStreamError().getCondition() == StreamError.Condition.conflict){
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showShortToast(context,"您的账号在异地登录");
+                }
+            });
+        } else {
+            startReconnect();
         }
 
         LogUtils.debug("已掉线+++++++++++++++++++++++++++++++++++++++++");
+    }
+
+    @Override
+    public void reconnectionSuccessful() {
+    }
+
+    @Override
+    public void reconnectingIn(int seconds) {
+    }
+
+    @Override
+    public void reconnectionFailed(Exception e) {
+    }
+
+    /**
+     * 每 logintime 毫秒重连一次，直到登录成功
+     */
+    public synchronized void startReconnect() {
+        if (tReconn == null) {
+            tReconn = new Timer();
+            tReconn.schedule(new ReconnTimetask(), logintime, logintime);
+        }
+    }
+
+    public synchronized void stopReconnect() {
+        if (tReconn != null) {
+            tReconn.cancel();
+            tReconn = null;
+        }
     }
 
 

@@ -143,7 +143,7 @@ public class MsgGroupListener implements MessageListener {
                 msg.setUsername(username);
                 msg.setBak1(from);
                 msg.setReadperm(msgBean.getReadperm());
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 if (msg.getReadperm() == 0) {
                     msession.setContent(content);
@@ -180,7 +180,7 @@ public class MsgGroupListener implements MessageListener {
                 msg.setUsername(username);
                 msg.setBak1(from);
                 msg.setReadperm(msgBean.getReadperm());
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 if (msg.getReadperm() == 0) {
                     msession.setContent(content);
@@ -200,7 +200,7 @@ public class MsgGroupListener implements MessageListener {
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[图片]");
@@ -218,7 +218,7 @@ public class MsgGroupListener implements MessageListener {
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[位置]");

@@ -114,7 +114,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 msg.setHeadurl(headurl);
                 msg.setUsername(username);
                 msg.setReadperm(msgBean.getReadperm());
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 if (msg.getReadperm() == 0) {
                     msession.setContent(content);
@@ -150,7 +150,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 msg.setHeadurl(headurl);
                 msg.setUsername(username);
                 msg.setReadperm(msgBean.getReadperm());
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 if (msg.getReadperm() == 0) {
                     msession.setContent(content);
@@ -170,7 +170,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[图片]");
@@ -188,7 +188,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
-                msgDao.insert(msg);
+                msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[位置]");

@@ -1,6 +1,8 @@
 // Stand-in for OkGo's Request: url, tag, headers and params, run asynchronously through okhttp.
 package com.lzy.okgo.request.base;
 
+import android.os.Looper;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
@@ -17,6 +19,7 @@ public abstract class Request<T, R extends Request> {
     protected Object tag;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, Object> params = new LinkedHashMap<>();
+    protected Callback<T> callback;
 
     public Request(String url) {
         this.url = url;
@@ -49,7 +52,13 @@ public abstract class Request<T, R extends Request> {
     /** The okhttp request for this url, method and body, headers not yet added. */
     protected abstract okhttp3.Request.Builder generateRequest();
 
+    /** onStart runs on the main thread, then the call goes out on okhttp's threads. */
     public void execute(final Callback<T> callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            OkGo.getInstance().getDelivery().post(() -> execute(callback));
+            return;
+        }
+        this.callback = callback;
         callback.onStart(this);
         Call call;
         try {

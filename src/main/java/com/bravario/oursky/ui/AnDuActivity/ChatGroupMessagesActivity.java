@@ -418,6 +418,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
     @SuppressLint("NeedOnRequestPermissionsResult")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ChatGroupMessagesActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 
@@ -963,6 +964,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
             session1.setChatId(ChatId + "");
             session1.setUserPic(UserPic);
             session1.setUserName(ChatName);
+            sessionDao.insertSession(session1);
         }
         sendBroadcast(new Intent("com.android.qq.addfriend"));
     }

@@ -439,7 +439,7 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
         Msg info = getChatInfoTo(str, "text", "");
         int msgId = msgDao.insert(info);
         info.setMsgId(msgId);
-        mAdapter.getData().add(info);
+        mAdapter.addData(info);
         offset = mAdapter.getData().size();
         rvChatList.scrollToPosition(mAdapter.getData().size() - 1);
         etContent.setText("");

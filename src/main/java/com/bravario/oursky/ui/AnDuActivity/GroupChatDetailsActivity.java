@@ -40,6 +40,7 @@ import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.db.SessionDao;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
+import com.bravario.oursky.ui.RoomActivity.CreateGroupChatActivity;
 import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
 import com.bravario.oursky.xmpp.XmppService;
@@ -118,8 +119,7 @@ public class GroupChatDetailsActivity extends BaseActivity {
             tvGroupNameTitle.setTextColor(getResources().getColor(R.color.colorWhite));
             tvGroupName.setTextColor(getResources().getColor(R.color.colorWhite));
         }
-        // Placeholder entries, marked by ids -1 and -2 instead of real member data. Only addBean
-        // is ever put into the grid.
+        // Placeholder entries, marked by ids -1 and -2 instead of real member data.
         addBean = new MemberBean();
         addBean.setId(-1);
         subBean = new MemberBean();
@@ -145,8 +145,7 @@ public class GroupChatDetailsActivity extends BaseActivity {
         // Item animation replays every time a cell scrolls into view, not only the first time.
         mAdapter.isFirstOnly(false);
         mRecycler.setAdapter(mAdapter);
-        // setNewData in onSuccess replaces the whole list, so this placeholder shows only until
-        // the members arrive.
+        // setNewData in onSuccess replaces the whole list and appends the tiles again.
         mAdapter.addData(addBean);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -154,6 +153,15 @@ public class GroupChatDetailsActivity extends BaseActivity {
                 // The tapped member is kept in a field because getChatIdByAnUid and its callback
                 // read it later. A second tap before the response arrives replaces it.
                 memberBean = (MemberBean) mAdapter.getData().get(position);
+                // The add tile (-1) picks members to add, the remove tile (-2) members to remove.
+                if (memberBean.getId() < 0) {
+                    Intent intent = new Intent(GroupChatDetailsActivity.this, memberBean.getId() == -1 ? CreateGroupChatActivity.class : GroupMemberActivity.class);
+                    intent.putExtra("Tag", "add");
+                    intent.putExtra("chatId", ChatId);
+                    intent.putExtra("IMChatroom", IMChatroom);
+                    startActivityForResult(intent, 101);
+                    return;
+                }
                 // getAnUid() is text, so the member id is turned into a string before comparing.
                 // Tapping your own entry stops here.
                 if (SharedPreUtils.getInstance(GroupChatDetailsActivity.this).getAnUid().equals(memberBean.getId()+""))
@@ -200,6 +208,10 @@ public class GroupChatDetailsActivity extends BaseActivity {
                     sessionDao.updateSessionName(response.body().getGroupName(),from,to);
                 }
                 mAdapter.setNewData(memberBeanList);
+                mAdapter.addData(addBean);
+                if (isOwner) {
+                    mAdapter.addData(subBean);
+                }
             }
 
             @Override

@@ -126,6 +126,7 @@ public class GroupMemberActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left_top_bar:
+                finish();
                 break;
             case R.id.tv_right_top_bar:
                 //移除

@@ -357,9 +357,7 @@ public class PhonebookActivity extends BaseActivity {
 
                         break;
                     case R.id.ly_item2:
-                        mPhoneBook.show();
-                        // When all three permissions are held, redContacts shows the same sync
-                        // dialog.
+                        // When all three permissions are held, redContacts shows the sync dialog.
                         PhonebookActivityPermissionsDispatcher.redContactsWithPermissionCheck(PhonebookActivity.this);
                         break;
 
@@ -522,6 +520,12 @@ public class PhonebookActivity extends BaseActivity {
         mPhoneBook.show();
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PhonebookActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

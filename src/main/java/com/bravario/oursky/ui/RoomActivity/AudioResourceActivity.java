@@ -18,15 +18,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 import com.bravario.oursky.R;
 import com.bravario.oursky.base.BaseActivity;
 import com.bravario.oursky.bean.GetResourceListPrespone;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.util.Global;
 import com.bravario.oursky.util.Logger;
 import com.bravario.oursky.util.TimeTool;
 import com.bravario.oursky.view.SpeedMenuPopup;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -181,6 +186,14 @@ public class AudioResourceActivity extends BaseActivity implements SurfaceHolder
         tvAudioTitle.setText(getResourceListPrespone.getCustomName());
         tvAudioSize.setText(getResourceListPrespone.getSizeShow());
         tvAudioPublishTime.setText(getResourceListPrespone.getDate());
+        final SpeedMenuPopup speedMenuPopup = new SpeedMenuPopup(this);
+        speedMenuPopup.setSpeedSelectListening(this);
+        tvAudioSpeed.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                speedMenuPopup.showPopupWindow(tvAudioSpeed);
+            }
+        });
     }
 
     /**
@@ -260,7 +273,50 @@ public class AudioResourceActivity extends BaseActivity implements SurfaceHolder
                     createPlayer(path, surfaceHolder);
                 }
                 break;
+            // Seeks 15 s back or forward while playing; onSeekComplete makes both buttons
+            // clickable again.
+            case R.id.iv_back_15_second:
+            case R.id.iv_into_15_second:
+                if (currentState == CURRENT_STATE_PLAYING) {
+                    currentState = CURRENT_STATE_SEEK;
+                    audioLoading.setVisibility(View.VISIBLE);
+                    ivBack15Second.setClickable(false);
+                    ivInto15Second.setClickable(false);
+                    long position = getCurrentPosition() + (view.getId() == R.id.iv_back_15_second ? -15000 : 15000);
+                    seekTo(Math.max(0, Math.min(position, getDuration())));
+                }
+                break;
+            case R.id.iv_audio_down:
+                if (downState == 0) {
+                    download();
+                } else {
+                    showToast(downState == 1 ? "正在下载中..." : "已下载");
+                }
+                break;
         }
+    }
+
+    /**
+     * Saves the file as PRIVATECLOUD_DIR/<custom name>; downState is 0 before, 1 during and 2
+     * after the download.
+     */
+    private void download() {
+        downState = 1;
+        OkGo.<File>get(path)
+                .headers(Constants._PARAM_AUTHORIZATION, Constants.AUTHORIZATION)
+                .execute(new FileCallback(Constants.PRIVATECLOUD_DIR, getResourceListPrespone.getCustomName()) {
+                    @Override
+                    public void onSuccess(Response<File> response) {
+                        downState = 2;
+                        showToast("下载完成：" + response.body().getPath());
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        downState = 0;
+                        showToast("下载失败");
+                    }
+                });
     }
 
 
@@ -303,8 +359,6 @@ public class AudioResourceActivity extends BaseActivity implements SurfaceHolder
 
     @Override
     public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int b) {
-        long duration = getDuration();
-        b = (int) (b * 100 / (duration == 0 ? 1 : duration));
         audioSeek.setSecondaryProgress(b);
     }
 
@@ -467,6 +521,7 @@ public class AudioResourceActivity extends BaseActivity implements SurfaceHolder
     protected void onDestroy() {
         super.onDestroy();
         release();
+        cancelProgressTimer();
         waveLineView.release();
         Global.addScore(mStartTime, System.currentTimeMillis(), mType, this);
     }

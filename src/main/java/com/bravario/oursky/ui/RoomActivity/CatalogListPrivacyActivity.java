@@ -163,6 +163,7 @@ public class CatalogListPrivacyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CatalogListActivity.OPERATING_RESOURCES = false;
 
         // The guard keeps unregister from running when this instance is not registered.
         if (EventBus.getDefault().isRegistered(this)) {

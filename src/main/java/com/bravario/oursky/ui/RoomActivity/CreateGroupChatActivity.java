@@ -39,6 +39,7 @@ import com.bravario.oursky.bean.ResponseMessageStringData;
 import com.bravario.oursky.bean.event.MemberSelectEvent;
 import com.bravario.oursky.callbck.JsonCallback;
 import com.bravario.oursky.contants.Constants;
+import com.bravario.oursky.contants.SmackConstants;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
 import com.bravario.oursky.ui.fragment.MemberListSelectFragment;
@@ -47,9 +48,11 @@ import com.bravario.oursky.view.ViewPagerSlide;
 import com.bravario.oursky.xmpp.XmppService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
  * Picks people by company, one tab and page per company, then creates a group chat or adds the
@@ -92,6 +95,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 
     String Tag;
     Integer chatId;
+    String IMChatroom;
 
     /**
      * ButterKnife.bind must come before init, which uses the bound views. init must come before
@@ -118,6 +122,7 @@ public class CreateGroupChatActivity extends BaseActivity {
             tvTitle.setText("群聊添加成员");
             // When the extra is missing, chatId is 0.
             chatId = getIntent().getIntExtra("chatId",0);
+            IMChatroom = getIntent().getStringExtra("IMChatroom");
         }else {
             tvTitle.setText("创建群聊");
         }
@@ -266,7 +271,7 @@ public class CreateGroupChatActivity extends BaseActivity {
         for (int i = 0; i < memberAddAdapter.getData().size(); i++) {
             memberIds.add(""+memberAddAdapter.getData().get(i).getId());
         }
-        String xmppAccount = XmppService.createRoom(CreateGroupChatActivity.this, imChatroom, chatName, memberIds, App.xmppConnection);
+        MultiUserChat xmppAccount = XmppService.createRoom(CreateGroupChatActivity.this, imChatroom, chatName, memberIds, App.xmppConnection);
         // The server record is created only when the chat room call returns a non-null account.
         if (xmppAccount != null) {
             addGroupChatNoIM(imChatroom,chatName);
@@ -368,6 +373,7 @@ public class CreateGroupChatActivity extends BaseActivity {
         }
         // chatId was read in init and is only set in "add" mode.
         String url = Api.AddGroupChatMembers+"?chatId="+chatId+"&memberIds="+memberIds;
+        final List<String> invitees = Arrays.asList(memberIds.split(","));
         OkUtil.postRequest(url, CreateGroupChatActivity.this, new JsonCallback<ResponseMessageStringData>() {
 
             @Override
@@ -379,6 +385,12 @@ public class CreateGroupChatActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseMessageStringData> response) {
                 if (response.body().getFlag() == 1) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            XmppService.inveteUser(CreateGroupChatActivity.this, IMChatroom + SmackConstants.GROUP_HOST_DOMAIN, invitees, App.xmppConnection);
+                        }
+                    }).start();
                     showToast("添加成功");
                     setResult(RESULT_OK);
                     finish();

@@ -78,6 +78,7 @@ public class TeamDetailsActivity extends BaseActivity {
     View vwTwo;
     @BindView(R.id.tv_three)
     TextView tvThree;
+    @BindView(R.id.rv_team_leader)
     RecyclerView rvTeamLeader;
 
 

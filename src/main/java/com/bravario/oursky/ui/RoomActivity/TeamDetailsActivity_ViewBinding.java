@@ -60,6 +60,7 @@ public class TeamDetailsActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.includeTopBar = Utils.findRequiredViewAsType(source, R.id.include_top_bar, "field 'includeTopBar'", FrameLayout.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.rvTeamLeader = Utils.findRequiredViewAsType(source, R.id.rv_team_leader, "field 'rvTeamLeader'", RecyclerView.class);
         target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
         target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
         target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
@@ -88,6 +89,7 @@ public class TeamDetailsActivity_ViewBinding implements Unbinder {
         target.toolbar = null;
         target.includeTopBar = null;
         target.tvName = null;
+        target.rvTeamLeader = null;
         target.rvMember = null;
         target.llBg = null;
         target.tvOne = null;

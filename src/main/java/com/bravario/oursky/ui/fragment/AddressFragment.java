@@ -35,6 +35,7 @@ import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
 import com.bravario.oursky.ui.AnDuActivity.ChatGroupMessagesActivity;
 import com.bravario.oursky.ui.RoomActivity.DepartmentAndTeamActivity;
+import com.bravario.oursky.ui.RoomActivity.MemberAllActivity;
 import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
 
@@ -160,6 +161,9 @@ public class AddressFragment extends BaseFragment {
         // Shows the back button and sets the page title.
         ivLeftTopBar.setVisibility(View.VISIBLE);
         tvTitle.setText("我的");
+        tvRightTopBar.setText("成员");
+        tvRightTopBar.setVisibility(View.VISIBLE);
+        tvRightTopBar.setOnClickListener(v -> startActivity(new Intent(getContext(), MemberAllActivity.class)));
 
 
         //初始化群聊

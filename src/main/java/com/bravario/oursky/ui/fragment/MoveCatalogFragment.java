@@ -143,7 +143,7 @@ public class MoveCatalogFragment extends BaseFragment {
     //创建文件夹子事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(CreateCatalogEvent event) {
-        mAdapter.addData(event);
+        if (event.getParentId() == getArguments().getInt("id")) mAdapter.addData(event);
     }
 
 

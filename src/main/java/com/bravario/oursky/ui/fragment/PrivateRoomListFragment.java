@@ -59,7 +59,7 @@ import com.bravario.oursky.net.OkUtil;
 import com.bravario.oursky.ui.RoomActivity.ArticleShowActivity;
 import com.bravario.oursky.ui.RoomActivity.AudioResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.CatalogListActivity;
-import com.bravario.oursky.ui.RoomActivity.CatalogMoveActivity;
+import com.bravario.oursky.ui.RoomActivity.MoveCatalogActivity;
 import com.bravario.oursky.ui.RoomActivity.FileResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.LimitDisplayActivity;
 import com.bravario.oursky.ui.RoomActivity.LimitSetSelectMebmerActivity;
@@ -504,7 +504,7 @@ public class PrivateRoomListFragment extends BaseFragment implements SwipeRefres
                         resBasicList.add(resBasicListBean);
                     }
                 }
-                Intent intent = new Intent(getContext(), CatalogMoveActivity.class);
+                Intent intent = new Intent(getContext(), MoveCatalogActivity.class);
                 intent.putExtra("resBasicList", (Serializable) resBasicList);
                 startActivity(intent);
                 break;

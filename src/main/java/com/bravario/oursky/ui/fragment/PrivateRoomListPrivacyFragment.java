@@ -855,7 +855,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                     cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("Label", url);
                     cm.setPrimaryClip(mClipData);
-                    EventBus.getDefault().post(new MainLayoutEvent(false, false, 0));
+                    EventBus.getDefault().post(new MainLayoutLimitEvent(false, false, 0));
                     publicSharePopup.dismissWithOutAnimate();
                     showToast("链接已复制到剪切板");
                 } else {

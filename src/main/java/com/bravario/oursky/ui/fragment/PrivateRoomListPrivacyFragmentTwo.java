@@ -64,7 +64,9 @@ import com.bravario.oursky.net.OkUtil;
 import com.bravario.oursky.ui.RoomActivity.AudioRecordActivity;
 import com.bravario.oursky.ui.RoomActivity.AudioResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.CatalogListActivity;
+import com.bravario.oursky.ui.RoomActivity.EditArticleActivity;
 import com.bravario.oursky.ui.RoomActivity.FileResourceActivity;
+import com.bravario.oursky.ui.RoomActivity.GetUrlTitleActivity;
 import com.bravario.oursky.ui.RoomActivity.PictureResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.UpResourcePicActivity;
 import com.bravario.oursky.ui.RoomActivity.UpResourceVideoActivity;
@@ -256,7 +258,23 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
 
     //初始化 操作资源页面
     private void initView() {
-
+        addPop = new PirvateRoomAddPopup(getContext());
+        addPop.setOnPopupItemClickListener(new PirvateRoomAddPopup.OnPopupItemClickListener() {
+            @Override
+            public void onPopupItemClick(int position) {
+                // The "+" acts on the listed catalog: 1 new folder, 2 to 4 the uploads of UpFilePopup,
+                // 5 article, 6 web link.
+                addPop.dismiss();
+                parentId = catalogId;
+                if (position == 1) {
+                    editTextDialog();
+                } else if (position > 1 && position < 5) {
+                    PrivateRoomListPrivacyFragmentTwo.this.onPopupItemClick(position - 1);
+                } else if (position > 4) {
+                    startActivity(new Intent(getContext(), position == 5 ? UploadArticleActivity.class : GetUrlTitleActivity.class).putExtra("catalogId", catalogId));
+                }
+            }
+        });
         popup = new UpFilePopup(getContext());
         popup.setOnPopupItemClickListener(this);
         popup.getShowAnimation();
@@ -958,8 +976,6 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
                 break;
             case R.id.ll_btn_create://新建目录
 
-                // The create, post and upload actions are decided by the same isIsCreate flag,
-                // whatever colour the buttons were given.
                 if (resourceListAndPrivacyBean.getPrivacy().isIsCreate()) {
                     editTextDialog();
                 } else {
@@ -969,7 +985,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
 
                 break;
             case R.id.ll_btn_post://新建文章
-                if (resourceListAndPrivacyBean.getPrivacy().isIsCreate()) {
+                if (resourceListAndPrivacyBean.getPrivacy().isIsPost()) {
 
                     Intent toUploadArticleIntent = new Intent(getContext(),
                             UploadArticleActivity.class);
@@ -985,7 +1001,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
                 break;
             case R.id.ll_btn_up://文件上传
 
-                if (resourceListAndPrivacyBean.getPrivacy().isIsCreate()) {
+                if (resourceListAndPrivacyBean.getPrivacy().isIsUp()) {
                     popup.showPopupWindow();
                     EventBus.getDefault().post(new MainLayoutEvent(false, false, 0));
                 } else {
@@ -993,7 +1009,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
                 }
                 break;
             case R.id.ll_btn_shareIns://新建分享
-                if (resourceListAndPrivacyBean.getPrivacy().isIsUp()) {
+                if (resourceListAndPrivacyBean.getPrivacy().isIsShare()) {
                     // mPosition ends at the index of the last selected row. postLinkResource()
                     // then shares only that item.
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -1002,6 +1018,14 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
                             publicSharePopup.showPopupWindow();
                         }
                     }
+                } else {
+                    showToast("暂无权限");
+                }
+                break;
+            case R.id.ll_btn_edit://编辑文章
+                if (resourceListAndPrivacyBean.getPrivacy().isIsEdit()) {
+                    startActivity(new Intent(getContext(), EditArticleActivity.class).putExtra("blogId", parentId));
+                    EventBus.getDefault().post(new MainLayoutEvent(false, false, 0));
                 } else {
                     showToast("暂无权限");
                 }

@@ -264,6 +264,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     private void initData() {
         currentVersion = getVersionInfo();
+        initChat();
+        getAppLatestVersion();
     }
 
 
@@ -340,13 +342,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     tvRename.setTextColor(getResources().getColor(R.color.Bluelight));
                     llBtnRename.setEnabled(false);
                     ivLimit.setVisibility(View.INVISIBLE);
-                    llBtnShare.setEnabled(true);
-                    ivRename.setImageResource(R.mipmap.bottom_rename);
                     tvLimit.setTextColor(getResources().getColor(R.color.Bluelight));
                     llBtnLimit.setEnabled(false);
                 } else {
                     ivShare.setImageResource(R.mipmap.bottom_public_share);
                     tvShare.setTextColor(getResources().getColor(R.color.textColorBlue));
+                    llBtnShare.setEnabled(true);
+                    ivRename.setImageResource(R.mipmap.bottom_rename);
                     tvRename.setTextColor(getResources().getColor(R.color.textColorBlue));
                     llBtnRename.setEnabled(true);
                     ivLimit.setVisibility(View.VISIBLE);

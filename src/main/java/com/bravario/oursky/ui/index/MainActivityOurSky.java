@@ -193,6 +193,8 @@ public class MainActivityOurSky extends BaseActivity {
     }
 
     private void initData() {
+        currentVersion = getVersionInfo();
+        getAppLatestVersion();
     }
 
     private void fullScreen(Activity activity){

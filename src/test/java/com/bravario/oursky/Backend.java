@@ -1,0 +1,75 @@
+package com.bravario.oursky;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bravario.oursky.contants.Constants;
+import com.bravario.oursky.util.SharedPreUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+/**
+ * Test support: the REST stand-in, started once and pointed at before Api loads, a signed-in
+ * member, and a wait for answers that come back through the main looper.
+ */
+public final class Backend {
+
+    private static ApiServer server;
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            String base = "http://127.0.0.1:" + server.port() + "/";
+            System.setProperty("oursky.api", base);
+            System.setProperty("oursky.push", base + "ApnsPushHandler.ashx");
+        }
+        return server;
+    }
+
+    /**
+     * Stores what a login leaves for the screens, for the seed member with this id.
+     */
+    public static void signIn(int memberId) {
+        ApiServer.Member member = null;
+        for (ApiServer.Member m : server().data.members) {
+            if (m.Id == memberId) member = m;
+        }
+        String token = "test-" + memberId;
+        server().tokens.put(token, memberId);
+        SharedPreUtils prefs = SharedPreUtils.getInstance(RuntimeEnvironment.getApplication());
+        prefs.saveAuthorization(token);
+        prefs.saveAnUid(String.valueOf(memberId));
+        prefs.saveIsenterprise(member.Enterprise ? "True" : "False");
+        prefs.saveIsSuper(member.Super ? "True" : "False");
+        prefs.saveNickname(member.Name);
+        prefs.saveHeadpic(member.HeadPic);
+        Constants.AUTHORIZATION = token;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, or fails after ten seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+}
