@@ -8,7 +8,12 @@ import android.os.Looper;
 import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.util.SharedPreUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -21,8 +26,13 @@ import stubserver.ApiServer;
 public final class Backend {
 
     private static ApiServer server;
+    private static Object application;
 
     public static synchronized ApiServer server() {
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            freshStart();
+        }
         if (server == null) {
             try {
                 server = ApiServer.start(0);
@@ -34,6 +44,24 @@ public final class Backend {
             System.setProperty("oursky.push", base + "ApnsPushHandler.ashx");
         }
         return server;
+    }
+
+    /**
+     * Static state outlives a test: ButterKnife drops clicks until a runnable it posts has run,
+     * and EventBus keeps the screens of earlier tests registered. Each test (each has its own
+     * application) starts with clicks on and a new EventBus.
+     */
+    private static void freshStart() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -171,6 +171,7 @@ public class AudioWaveRecord implements AudioDataEncodeThread.AudioEncodeListeni
         }
         mPcmBuffer = new short[recBufSize];
         LameUtil.init(sampleRateInHz, AUDIO_CHANNEL, sampleRateInHz, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
+        new File(mDirectory).mkdirs();
         String tmpfile = mDirectory + "/temp_" + new Date().getTime();
         // For 3840 samples: 7200 + 3840 × 2 × 1.25 = 16800 bytes.
         mMp3Buffer = new byte[(int) (7200 + (recBufSize * 2 * 1.25))];

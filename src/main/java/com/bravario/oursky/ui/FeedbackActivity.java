@@ -1,5 +1,6 @@
 package com.bravario.oursky.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
@@ -59,11 +60,10 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Both the user id and the content travel in the query string exactly as given; nothing else
-     * is posted.
+     * Both the user id and the content travel in the query string; nothing else is posted.
      */
     private void submitFeedback(String uid, String content) {
-        OkUtil.postRequest(Api.AddFeedback + "?userId=" + uid + "&contents=" + content, FeedbackActivity.this, new JsonCallback<Integer>() {
+        OkUtil.postRequest(Api.AddFeedback + "?userId=" + uid + "&contents=" + Uri.encode(content), FeedbackActivity.this, new JsonCallback<Integer>() {
             @Override
             public void onSuccess(Response<Integer> response) {
                 dismissLoading();

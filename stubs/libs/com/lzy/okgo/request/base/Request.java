@@ -66,13 +66,13 @@ public abstract class Request<T, R extends Request> {
             for (Map.Entry<String, String> h : headers.entrySet()) builder.header(h.getKey(), h.getValue());
             call = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
         } catch (RuntimeException e) {
-            deliver(callback, null, e);
+            deliver(null, callback, null, e);
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) deliver(callback, null, e);
+                deliver(call, callback, null, e);
             }
 
             @Override
@@ -80,9 +80,9 @@ public abstract class Request<T, R extends Request> {
                 try {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + call.request().url());
                     T body = callback.convertResponse(response);
-                    if (!call.isCanceled()) deliver(callback, body, null);
+                    deliver(call, callback, body, null);
                 } catch (Throwable e) {
-                    if (!call.isCanceled()) deliver(callback, null, e);
+                    deliver(call, callback, null, e);
                 } finally {
                     response.close();
                 }
@@ -90,9 +90,11 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliver(final Callback<T> callback, T body, Throwable e) {
+    /** Nothing reaches the callback of a call that was cancelled, even after its answer came. */
+    private void deliver(final Call call, final Callback<T> callback, T body, Throwable e) {
         final Response<T> response = new Response<>(body, e);
         OkGo.getInstance().getDelivery().post(() -> {
+            if (call != null && call.isCanceled()) return;
             if (e == null) callback.onSuccess(response);
             else callback.onError(response);
             callback.onFinish();

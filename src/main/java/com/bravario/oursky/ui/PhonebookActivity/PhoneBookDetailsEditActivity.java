@@ -133,6 +133,10 @@ public class PhoneBookDetailsEditActivity extends BaseActivity {
         List<String> numbers = new ArrayList<>();
         String name = etName.getText().toString().trim();
         String number = etPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            showToast("请输入联系人姓名");
+            return;
+        }
         // This is the adapter's own list, so the typed number is added to the shown data.
         List<String> numberList = mAdapter.getData();
         // The typed number counts as a phone. A contact whose listed numbers were all removed
@@ -141,10 +145,6 @@ public class PhoneBookDetailsEditActivity extends BaseActivity {
             numberList.add(number);
         }
 
-        if (TextUtils.isEmpty(name)) {
-            showToast("请输入联系人姓名");
-            return;
-        }
         // At least one number is required, from the list or from the input field.
         if (numberList.size()==0) {
             showToast("请输入电话号码");

@@ -35,6 +35,7 @@ import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
 import com.bravario.oursky.ui.AnDuActivity.ChatGroupMessagesActivity;
 import com.bravario.oursky.ui.RoomActivity.DepartmentAndTeamActivity;
+import com.bravario.oursky.ui.RoomActivity.CreateGroupChatActivity;
 import com.bravario.oursky.ui.RoomActivity.MemberAllActivity;
 import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
@@ -164,6 +165,8 @@ public class AddressFragment extends BaseFragment {
         tvRightTopBar.setText("成员");
         tvRightTopBar.setVisibility(View.VISIBLE);
         tvRightTopBar.setOnClickListener(v -> startActivity(new Intent(getContext(), MemberAllActivity.class)));
+        imgRightTopBar.setVisibility(View.VISIBLE);
+        imgRightTopBar.setOnClickListener(v -> startActivity(new Intent(getContext(), CreateGroupChatActivity.class).putExtra("Tag", "create")));
 
 
         //初始化群聊

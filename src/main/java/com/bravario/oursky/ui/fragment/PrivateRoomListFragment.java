@@ -682,9 +682,9 @@ public class PrivateRoomListFragment extends BaseFragment implements SwipeRefres
             public void onSuccess(Response<ResponseMessageData> response) {
                 if (response.body().getFlag() == 1) {
                     EventBus.getDefault().post(new MainLayoutEvent(false,false,0));
-                    // The local item takes the name that was sent, so the list matches without a
-                    // reload.
-                    mAdapter.getData().get(position).setCustomName(ResName);
+                    // The local item takes the name that was sent, with a file's extension, so the
+                    // list matches without a reload.
+                    mAdapter.getData().get(position).setCustomName(getResType(extension) == 1 ? ResName + extension : ResName);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     showToast("提交失败");

@@ -732,7 +732,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The trimmed text is what is sent and, on success, what is written back into the
-                // row. An empty name only shows a toast and sends nothing.
+                // row, a file's extension added. An empty name only shows a toast and sends nothing.
                 ResName = editText.getText().toString().trim();
                 if (finalResType == 1) {
 
@@ -770,7 +770,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
                 if (response.body().getFlag() == 1) {
                     CatalogListActivity.OPERATING_RESOURCES = false;
                     mainLayout();
-                    mAdapter.getData().get(position).setCustomName(ResName);
+                    mAdapter.getData().get(position).setCustomName(getResType(extension) == 1 ? ResName + extension : ResName);
                     mAdapter.notifyDataSetChanged();
 
                 } else {

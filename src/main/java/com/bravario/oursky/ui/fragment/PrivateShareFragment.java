@@ -1,40 +1,28 @@
 package com.bravario.oursky.ui.fragment;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.bravario.oursky.R;
 import com.bravario.oursky.adapter.PrivateRoomPagerAdapter;
 import com.bravario.oursky.base.BaseFragment;
-import com.bravario.oursky.bean.CreateCatalogModel;
-import com.bravario.oursky.bean.CreateCatalogResponse;
 import com.bravario.oursky.bean.GetMyCompanyResponse;
-import com.bravario.oursky.bean.event.RefreshUiEvent;
 import com.bravario.oursky.callbck.JsonCallback;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
 import com.bravario.oursky.util.SharedPreUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,13 +30,11 @@ import java.util.List;
 
 /**
  * 云盘: the cloud page of MainActivity. Tab 0 is the personal cloud, every other tab a company space
- * from GetMyCompany. Its "+" creates a folder in the personal root.
+ * from GetMyCompany.
  */
 public class PrivateShareFragment extends BaseFragment {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.img_right_top_bar)
-    ImageView imgRightTopBar;
     @BindView(R.id.tabs)
     TabLayout tabs;
     @BindView(R.id.viewPager)
@@ -86,47 +72,6 @@ public class PrivateShareFragment extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             tabs.getTabAt(i).setCustomView(adapter.getCustomView(i));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                imgRightTopBar.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-            }
-        });
-    }
-
-    @OnClick(R.id.img_right_top_bar)
-    public void onViewClicked() {
-        final EditText editText = new EditText(getContext());
-        editText.setHint("请输入新目录的名称");
-        editText.setSingleLine(true);
-        new AlertDialog.Builder(getContext()).setTitle("新建目录").setView(editText).setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String name = editText.getText().toString().trim();
-                        if (TextUtils.isEmpty(name)) {
-                            showToast("请输入正确的文件名");
-                        } else {
-                            postCreateCatalog(name);
-                        }
-                    }
-                }).show();
-    }
-
-    /**
-     * ParentId stays 0, the own root, so the new folder shows in tab 0's list.
-     */
-    private void postCreateCatalog(String name) {
-        CreateCatalogModel model = new CreateCatalogModel();
-        model.setCatalogName(name);
-        OkUtil.postRequest(Api.CreateCatalog, this, new Gson().toJson(model), new JsonCallback<CreateCatalogResponse>() {
-            @Override
-            public void onSuccess(Response<CreateCatalogResponse> response) {
-                if (response.body().getFlag() == 1 && response.body().getData() != null) {
-                    EventBus.getDefault().post(new RefreshUiEvent(1000));
-                }
-            }
-        });
     }
 
     @Override
