@@ -24,3 +24,4 @@ Component "conference.oursky.local" "muc"
 	modules_enabled = { "muc_oursky" }
 	muc_room_locking = false
 	muc_room_default_persistent = true
+	muc_tombstones = false
