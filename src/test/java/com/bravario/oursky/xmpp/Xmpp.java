@@ -1,17 +1,12 @@
 package com.bravario.oursky.xmpp;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bravario.oursky.App;
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.bean.msg.MsgBean;
 import com.bravario.oursky.contants.SmackConstants;
 import com.bravario.oursky.service.MsfService;
-import com.bravario.oursky.ui.fragment.Rows;
 import com.bravario.oursky.util.SharedPreUtils;
 import com.google.gson.Gson;
 
@@ -89,23 +84,6 @@ public final class Xmpp {
         b.setContent(content);
         b.setReadperm(readperm);
         return new Gson().toJson(b);
-    }
-
-    /** The row of a list that shows this text, after a layout pass. */
-    public static View row(RecyclerView list, String text) {
-        Rows.row(list, -1);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     public static void stop() {

@@ -21,6 +21,7 @@ import com.bravario.oursky.R;
 import com.bravario.oursky.base.BaseActivity;
 import com.bravario.oursky.imageloader.GlideLoader;
 import com.bravario.oursky.net.Api;
+import com.bravario.oursky.service.MsfService;
 import com.bravario.oursky.ui.index.LoginActivity;
 import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
@@ -185,6 +186,7 @@ public class MineActivity extends BaseActivity {
                 // Stored login data is cleared before LoginActivity starts, so that screen opens
                 // with no saved user.
                 SharedPreUtils.getInstance(MineActivity.this).clear();
+                stopService(new Intent(MineActivity.this, MsfService.class));
                 Intent intent = new Intent(MineActivity.this, LoginActivity.class);
                 startActivity(intent);
                 // setResult must come before finish() for the result to reach the caller.

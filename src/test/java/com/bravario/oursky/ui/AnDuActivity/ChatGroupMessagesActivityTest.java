@@ -19,6 +19,7 @@ import com.bravario.oursky.bean.msg.MsgBean;
 import com.bravario.oursky.contants.SmackConstants;
 import com.bravario.oursky.db.ChatMsgDao;
 import com.bravario.oursky.service.MsfService;
+import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.xmpp.Xmpp;
 import com.google.gson.Gson;
 
@@ -78,7 +79,7 @@ public class ChatGroupMessagesActivityTest {
         List<Msg> rows = ((ChatGroupAdapter) ((RecyclerView) chat.findViewById(R.id.rv_chat_list)).getAdapter()).getData();
         Backend.waitFor(() -> !rows.isEmpty() && hello.equals(rows.get(rows.size() - 1).getContent()));
         assertEquals("2", rows.get(rows.size() - 1).getBak1());
-        assertNotNull(Xmpp.row(chat.findViewById(R.id.rv_chat_list), hello));
+        assertNotNull(Files.row(chat.findViewById(R.id.rv_chat_list), hello));
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
         Clicks.click(chat.findViewById(R.id.btn_send));

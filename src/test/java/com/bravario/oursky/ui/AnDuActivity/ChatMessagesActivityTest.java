@@ -30,6 +30,7 @@ import com.bravario.oursky.db.ChatMsgDao;
 import com.bravario.oursky.db.DBHelper;
 import com.bravario.oursky.service.MsfService;
 import com.bravario.oursky.ui.RoomActivity.FileResourceActivity;
+import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.xmpp.Xmpp;
 import com.google.gson.Gson;
 
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -148,9 +148,9 @@ public class ChatMessagesActivityTest {
         peer.send(Xmpp.body(501, "audio", "2", got.get(0).getData(), 0));
         Backend.waitFor(() -> rows(chat).size() == 2);
         String heard = rows(chat).get(1).getData();
-        assertEquals("RIFF", new String(Files.readAllBytes(new File(heard).toPath()), 0, 4, "US-ASCII"));
+        assertEquals("RIFF", new String(java.nio.file.Files.readAllBytes(new File(heard).toPath()), 0, 4, "US-ASCII"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(heard), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        View row = Xmpp.row(chat.findViewById(R.id.rv_chat_list), "2\"");
+        View row = Files.row(chat.findViewById(R.id.rv_chat_list), "2\"");
         Clicks.click(row.findViewById(R.id.rlAudio));
         assertTrue(row.findViewById(R.id.ivAudio).getBackground() instanceof AnimationDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -164,7 +164,7 @@ public class ChatMessagesActivityTest {
         Intent pick = shadowOf(chat).getNextStartedActivity();
         FileLibraryActivity library = Robolectric.buildActivity(FileLibraryActivity.class, pick).setup().get();
         View[] row = new View[1];
-        Backend.waitFor(() -> (row[0] = Xmpp.row(library.findViewById(R.id.mRecycler), "说明.txt")) != null);
+        Backend.waitFor(() -> (row[0] = Files.row(library.findViewById(R.id.mRecycler), "说明.txt")) != null);
         Clicks.click(row[0].findViewById(R.id.cbx_select));
         Clicks.click(library.findViewById(R.id.btn_confirm));
         assertTrue(library.isFinishing());
@@ -173,7 +173,7 @@ public class ChatMessagesActivityTest {
         Backend.waitFor(() -> got.size() == 1);
         assertEquals("file", got.get(0).getType());
         assertEquals("说明.txt", got.get(0).getContent());
-        Clicks.click(Xmpp.row(chat.findViewById(R.id.rv_chat_list), "说明.txt").findViewById(R.id.rc_message));
+        Clicks.click(Files.row(chat.findViewById(R.id.rv_chat_list), "说明.txt").findViewById(R.id.rc_message));
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(FileResourceActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(got.get(0).getData(), ((GetResourceListPrespone) viewer.getSerializableExtra("getResourceListPrespone")).getPath());
@@ -192,7 +192,7 @@ public class ChatMessagesActivityTest {
             peer.send(Xmpp.body(501, "text", "看完就删", "", 1));
             Backend.waitFor(() -> rows(chat).size() == 2);
             Msg burning = rows(chat).get(1);
-            View row = Xmpp.row(chat.findViewById(R.id.rv_chat_list), "看完就删");
+            View row = Files.row(chat.findViewById(R.id.rv_chat_list), "看完就删");
             assertTrue(((TextView) row.findViewById(R.id.item_tv_readtemp)).getText().toString().endsWith("s后消失"));
             ChatMsgDao dao = new ChatMsgDao(app);
             Backend.waitFor(() -> dao.queryMsg("2@oursky.local", "1@oursky.local", 0).size() == 1);

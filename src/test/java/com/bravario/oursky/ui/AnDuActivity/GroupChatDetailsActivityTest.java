@@ -23,6 +23,7 @@ import com.bravario.oursky.R;
 import com.bravario.oursky.contants.SmackConstants;
 import com.bravario.oursky.service.MsfService;
 import com.bravario.oursky.ui.RoomActivity.CreateGroupChatActivity;
+import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.ui.fragment.MemberListSelectFragment;
 import com.bravario.oursky.ui.fragment.Rows;
 import com.bravario.oursky.xmpp.Xmpp;
@@ -102,7 +103,7 @@ public class GroupChatDetailsActivityTest {
         Intent remove = shadowOf(details).getNextStartedActivity();
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, remove).setup().get();
         View[] row = new View[1];
-        Backend.waitFor(() -> (row[0] = Xmpp.row(members.findViewById(R.id.mRecycler), "王老师")) != null);
+        Backend.waitFor(() -> (row[0] = Files.row(members.findViewById(R.id.mRecycler), "王老师")) != null);
         Clicks.click(row[0]);
         Clicks.click(members.findViewById(R.id.tv_right_top_bar));
         Backend.waitFor(members::isFinishing);
@@ -117,7 +118,7 @@ public class GroupChatDetailsActivityTest {
         assertEquals("群聊添加成员", ((TextView) pick.findViewById(R.id.tvTitle)).getText().toString());
         Backend.waitFor(() -> ((TabLayout) pick.findViewById(R.id.tabs)).getTabCount() == 1);
         View page = Rows.page(pick, MemberListSelectFragment.class).getView();
-        Backend.waitFor(() -> (row[0] = Xmpp.row(page.findViewById(R.id.mRecycler), "王老师")) != null);
+        Backend.waitFor(() -> (row[0] = Files.row(page.findViewById(R.id.mRecycler), "王老师")) != null);
         Clicks.click(row[0]);
         Clicks.click(pick.findViewById(R.id.btn_confirm));
         Backend.waitFor(pick::isFinishing);

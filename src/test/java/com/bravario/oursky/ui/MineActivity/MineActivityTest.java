@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.R;
+import com.bravario.oursky.service.MsfService;
 import com.bravario.oursky.ui.index.LoginActivity;
 import com.bravario.oursky.util.SharedPreUtils;
 
@@ -41,6 +42,7 @@ public class MineActivityTest {
         assertEquals("", prefs.getAuthorization());
         assertEquals("", prefs.getAnUid());
         assertEquals("", prefs.getUserName());
+        assertEquals(MsfService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -13,6 +13,7 @@ import com.bravario.oursky.Backend;
 import com.bravario.oursky.Clicks;
 import com.bravario.oursky.R;
 import com.bravario.oursky.ui.fragment.AddressFragment;
+import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.ui.fragment.MemberListSelectFragment;
 import com.bravario.oursky.ui.fragment.Rows;
 import com.bravario.oursky.ui.index.MainActivity;
@@ -62,7 +63,7 @@ public class CreateGroupChatActivityTest {
         Backend.waitFor(() -> ((TabLayout) create.findViewById(R.id.tabs)).getTabCount() == 1);
         View page = Rows.page(create, MemberListSelectFragment.class).getView();
         View[] row = new View[1];
-        Backend.waitFor(() -> (row[0] = Xmpp.row(page.findViewById(R.id.mRecycler), "李四")) != null);
+        Backend.waitFor(() -> (row[0] = Files.row(page.findViewById(R.id.mRecycler), "李四")) != null);
         Clicks.click(row[0]);
         assertEquals(1, CreateGroupChatActivity.memberAddAdapter.getData().size());
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.R;
 import com.bravario.oursky.imageselector.ImageSelectorActivity;
+import com.bravario.oursky.ui.fragment.Rows;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class UpResourcePicActivityTest {
     private static ImageSelectorActivity pick(Intent request, String... paths) {
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, request).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recycler_video_selector);
-        for (String p : paths) Folder.item(grid, ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().indexOf(p)).performClick();
+        for (String p : paths) Rows.row(grid, ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().indexOf(p)).performClick();
         picker.findViewById(R.id.tv_right_top_bar).performClick();
         return picker;
     }
@@ -130,7 +131,7 @@ public class UpResourcePicActivityTest {
         screen.findViewById(R.id.iv_upload_head).performClick();
         assertEquals("上传图片数量已达到最高", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        Folder.item(screen.findViewById(R.id.upload_recycle), 0).findViewById(R.id.iv_delete).performClick();
+        Rows.row(screen.findViewById(R.id.upload_recycle), 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(8, rows(screen));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.R;
 import com.bravario.oursky.imageselector.ImageSelectorActivity;
+import com.bravario.oursky.ui.fragment.Rows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class UpResourceVideoActivityTest {
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, request).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recycler_video_selector);
         Backend.waitFor(() -> grid.getAdapter().getItemCount() == 2); // the record tile, then the video
-        Folder.item(grid, 1).findViewById(R.id.cb_select_video).performClick();
+        Rows.row(grid, 1).findViewById(R.id.cb_select_video).performClick();
         picker.findViewById(R.id.tv_right_top_bar).performClick();
         upload = Folder.result(list, request, picker);
     }

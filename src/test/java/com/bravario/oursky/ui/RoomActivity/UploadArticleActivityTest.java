@@ -16,6 +16,7 @@ import com.bravario.oursky.R;
 import com.bravario.oursky.bean.GetResourceListPrespone;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.ui.AnDuActivity.FileSelectActivity;
+import com.bravario.oursky.ui.fragment.Rows;
 import com.bravario.oursky.view.xrichtext.RichTextEditor;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -66,7 +67,7 @@ public class UploadArticleActivityTest {
             for (at[0] = data.size() - 1; at[0] >= 0 && !name.equals(data.get(at[0]).getCustomName()); at[0]--) ;
             return at[0] >= 0;
         });
-        return Folder.item(select.findViewById(R.id.mRecycler), at[0]);
+        return Rows.row(select.findViewById(R.id.mRecycler), at[0]);
     }
 
     @Test
