@@ -7,6 +7,10 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
@@ -14,6 +18,8 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private final OkHttpClient client = new OkHttpClient();
     private Handler delivery;
+    /** Calls whose callbacks have not run yet: queued, running, or answered and on the way to the main thread. */
+    private final Set<Call> pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -36,8 +42,11 @@ public class OkGo {
         return delivery;
     }
 
+    public Set<Call> pendingCalls() {
+        return pending;
+    }
+
     public void cancelTag(Object tag) {
-        for (Call c : client.dispatcher().queuedCalls()) if (tag.equals(c.request().tag())) c.cancel();
-        for (Call c : client.dispatcher().runningCalls()) if (tag.equals(c.request().tag())) c.cancel();
+        for (Call c : pending) if (tag.equals(c.request().tag())) c.cancel();
     }
 }

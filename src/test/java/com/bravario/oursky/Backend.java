@@ -1,6 +1,5 @@
 package com.bravario.oursky;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -85,19 +84,25 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper until the condition holds, or fails after ten seconds.
+     * Runs the main looper until the condition holds, or fails after ten seconds; a condition that
+     * throws counts as not yet, and its last exception is the failure's cause.
      */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+        Exception last = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (condition.call()) return;
-                Thread.sleep(10);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        fail("timed out");
+        throw new AssertionError("timed out", last);
     }
 }

@@ -65,6 +65,7 @@ public abstract class Request<T, R extends Request> {
             okhttp3.Request.Builder builder = generateRequest().tag(tag);
             for (Map.Entry<String, String> h : headers.entrySet()) builder.header(h.getKey(), h.getValue());
             call = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
+            OkGo.getInstance().pendingCalls().add(call);
         } catch (RuntimeException e) {
             deliver(null, callback, null, e);
             return;
@@ -94,7 +95,10 @@ public abstract class Request<T, R extends Request> {
     private void deliver(final Call call, final Callback<T> callback, T body, Throwable e) {
         final Response<T> response = new Response<>(body, e);
         OkGo.getInstance().getDelivery().post(() -> {
-            if (call != null && call.isCanceled()) return;
+            if (call != null) {
+                OkGo.getInstance().pendingCalls().remove(call);
+                if (call.isCanceled()) return;
+            }
             if (e == null) callback.onSuccess(response);
             else callback.onError(response);
             callback.onFinish();
