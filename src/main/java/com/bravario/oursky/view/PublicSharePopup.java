@@ -26,13 +26,13 @@ public class PublicSharePopup extends BasePopupWindow {
     AppCompatButton btn_cancel,btn_copyUrl,btn_QR_code;
     RadioButton rb_oneday,rb_sevenday,rb_foreverday;
     /**
-     * After every show, "forever" is checked again, so an earlier choice is not kept. setChecked
-     * does not fire the click listener, so code 3 is not reported for this reset.
+     * After every show, "forever" is checked again, so an earlier choice is not kept. The reset is
+     * a click, so code 3 reaches the listener too and the shown choice is the one shared.
      */
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
-         rb_foreverday.setChecked(true);
+         rb_foreverday.performClick();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.bravario.oursky.ui.AddressActivity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
@@ -95,8 +96,8 @@ public class AddDepartmentActivity extends BaseActivity {
         params.put("parentId", parentId + "");
         params.put("name", name);
 
-        // parentId and name are carried in the query string as typed.
-        OkUtil.postRequest(Api.AddDepartment + "?parentId=" + parentId + "&name=" + name, AddDepartmentActivity.this, new JsonCallback<ResponseMessageStringData>() {
+        // parentId and name are carried in the query string, the name escaped so '&' and '+' stay in it.
+        OkUtil.postRequest(Api.AddDepartment + "?parentId=" + parentId + "&name=" + Uri.encode(name), AddDepartmentActivity.this, new JsonCallback<ResponseMessageStringData>() {
 
             @Override
             public void onSuccess(Response<ResponseMessageStringData> response) {

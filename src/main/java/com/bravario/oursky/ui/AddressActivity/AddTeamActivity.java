@@ -1,6 +1,7 @@
 package com.bravario.oursky.ui.AddressActivity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,7 +36,7 @@ public class AddTeamActivity extends AddDepartmentActivity {
             showToast("团队名称不能为空");
             return;
         }
-        OkUtil.postRequest(Api.AddTeam + "?parentId=" + parentId + "&name=" + name, this, new JsonCallback<ResponseMessageStringData>() {
+        OkUtil.postRequest(Api.AddTeam + "?parentId=" + parentId + "&name=" + Uri.encode(name), this, new JsonCallback<ResponseMessageStringData>() {
             @Override
             public void onStart(Request<ResponseMessageStringData, ? extends Request> request) {
                 super.onStart(request);

@@ -158,9 +158,8 @@ public class ClassMemberActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onSuccess(Response<List<PhoneBaookBean>> response) {
-                // The adapter is replaced only when at least one member arrives, so an empty
-                // result leaves the current list on screen.
-                if (response != null && response.body().size() > 0) {
+                // The answer replaces the list, so a group that was emptied shows empty.
+                if (response != null) {
                     final List<PhoneBaookBean> data = response.body();
                     mAdapter.setNewData(data);
                 }

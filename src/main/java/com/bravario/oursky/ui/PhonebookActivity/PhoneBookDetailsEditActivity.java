@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -137,8 +138,12 @@ public class PhoneBookDetailsEditActivity extends BaseActivity {
             showToast("请输入联系人姓名");
             return;
         }
-        // This is the adapter's own list, so the typed number is added to the shown data.
-        List<String> numberList = mAdapter.getData();
+        // The numbers as the rows show them, edits included.
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            EditText row = ((BaseViewHolder) rvPhonebook.findViewHolderForAdapterPosition(i)).getView(R.id.et_phone);
+            numbers.add(row.getText().toString().trim());
+        }
+        List<String> numberList = numbers;
         // The typed number counts as a phone. A contact whose listed numbers were all removed
         // still saves if this field is filled.
         if(!TextUtils.isEmpty(number)){

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import stubserver.ApiServer;
 
 /**
  * B4-B6: a contact's numbers called or copied, the contact edited, and put into a new group
- * under which it then shows.
+ * under which it then shows, until it leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookDetailsActivityTest {
@@ -80,6 +81,7 @@ public class PhoneBookDetailsActivityTest {
         Backend.server();
         Backend.signIn(1);
         addContact("编辑前测试", "13500000005");
+        contact("编辑前测试").Phones.add("13500000008");
         PhoneBookDetailsActivity activity = details("编辑前测试");
         click(activity.findViewById(R.id.tv_right_top_bar));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -95,10 +97,11 @@ public class PhoneBookDetailsActivityTest {
 
         name.setText("编辑后测试");
         click(row(edit.findViewById(R.id.rv_phonebook), 0).findViewById(R.id.iv_delect));
+        ((EditText) row(edit.findViewById(R.id.rv_phonebook), 0).findViewById(R.id.et_phone)).setText("13500000009");
         click(edit.findViewById(R.id.tv_right_top_bar));
         Backend.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals(Arrays.asList("13600000006"), contact("编辑后测试").Phones);
+        assertEquals(Arrays.asList("13500000009", "13600000006"), contact("编辑后测试").Phones);
         shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -131,5 +134,9 @@ public class PhoneBookDetailsActivityTest {
         assertEquals("新分组测试", ((TextView) members.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView shown = members.findViewById(R.id.my_recycle);
         Backend.waitFor(() -> row(shown, "分组成员测试") != null);
+
+        contact("分组成员测试").ClassId = 0; // moved out elsewhere: the group is empty on the next refresh
+        members.onRefresh();
+        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().isEmpty());
     }
 }

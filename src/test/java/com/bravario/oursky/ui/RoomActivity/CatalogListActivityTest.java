@@ -91,14 +91,12 @@ public class CatalogListActivityTest {
         assertNotEquals(0, b.Del);
     }
 
-    @Test
-    public void shareCopiesALinkForSevenDays() {
-        ApiServer.Res file = Files.add(dir.Id, 1, "分享.txt", ".txt");
-        folder = Files.open(dir.Name);
-        Files.await(list(), "分享.txt");
-        Files.check(list(), "分享.txt");
+    /** Shares one item from the bar, ticking this period unless it is 0, and returns the copied link. */
+    private ApiServer.Link share(String name, int period) {
+        Files.check(list(), name);
         folder.findViewById(R.id.ll_btn_share).performClick();
-        Files.popup(R.id.rb_sevenday);
+        if (period != 0) Files.popup(period);
+        ShadowToast.reset();
         Files.popup(R.id.btn_copyUrl);
         Backend.waitFor(() -> "链接已复制到剪切板".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager cm = (ClipboardManager) folder.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -106,7 +104,21 @@ public class CatalogListActivityTest {
         assertTrue(url.startsWith(Api.API_URL_ANYUN_LINK));
         ApiServer.Link link = null;
         for (ApiServer.Link l : Backend.server().data.links) if (url.endsWith("/" + l.Token)) link = l;
+        return link;
+    }
+
+    @Test
+    public void shareCopiesALinkForSevenDaysThenForever() {
+        ApiServer.Res file = Files.add(dir.Id, 1, "分享.txt", ".txt");
+        ApiServer.Res next = Files.add(dir.Id, 1, "永久.txt", ".txt");
+        folder = Files.open(dir.Name);
+        Files.await(list(), "永久.txt");
+        ApiServer.Link link = share("分享.txt", R.id.rb_sevenday);
         assertEquals(file.Id, link.ResId);
         assertTrue(link.Expire > System.currentTimeMillis() + 6 * 86400000L);
+        // the popup shows 永久 again, and that is what the next share gets
+        link = share("永久.txt", 0);
+        assertEquals(next.Id, link.ResId);
+        assertEquals(0, link.Expire);
     }
 }

@@ -50,7 +50,7 @@ public class EditArticleActivityTest {
     @Test
     public void editWithoutTheRightIsRefused() {
         Backend.signIn(2); // 李四 may only see the company's notice
-        EditArticleActivity edit = open(204, "<p>本周五下午召开全体会议。</p>");
+        EditArticleActivity edit = open(204, "本周五下午召开全体会议。");
         edit.findViewById(R.id.tv_right_top_bar).performClick();
         Backend.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());

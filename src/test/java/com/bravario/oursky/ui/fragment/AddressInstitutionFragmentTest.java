@@ -71,10 +71,10 @@ public class AddressInstitutionFragmentTest {
     public void c4AddRenameAndDeleteDepartmentsAndTeams() {
         orgTab();
         Backend.waitFor(() -> Rows.names(departs).contains("添加+") && Rows.names(teams).contains("添加+"));
-        add(departs, AddDepartmentActivity.class, "C4部门");
-        add(teams, AddTeamActivity.class, "C4团队");
+        add(departs, AddDepartmentActivity.class, "C4售后&维修");
+        add(teams, AddTeamActivity.class, "C4 A+B组");
 
-        Rows.row(teams, Rows.names(teams).indexOf("C4团队")).performClick();
+        Rows.row(teams, Rows.names(teams).indexOf("C4 A+B组")).performClick();
         Intent open = Rows.next(main);
         TeamDetailsInsActivity team = Robolectric.buildActivity(TeamDetailsInsActivity.class, open).setup().get();
         team.findViewById(R.id.btn_rename).performClick();
@@ -84,10 +84,10 @@ public class AddressInstitutionFragmentTest {
         Backend.waitFor(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("C4项目", ((TextView) team.findViewById(R.id.tvTitle)).getText().toString());
         shadowOf(main).receiveResult(open, shadowOf(team).getResultCode(), null);
-        Backend.waitFor(() -> Rows.names(teams).contains("C4项目") && !Rows.names(teams).contains("C4团队"));
+        Backend.waitFor(() -> Rows.names(teams).contains("C4项目") && !Rows.names(teams).contains("C4 A+B组"));
 
         contacts.getView().findViewById(R.id.cbx_right_top_bar).performClick();
-        delete(departs, "C4部门");
+        delete(departs, "C4售后&维修");
         delete(teams, "C4项目");
         assertTrue(Backend.server().data.organs.stream().noneMatch(o -> o.Name.startsWith("C4")));
     }
