@@ -376,7 +376,7 @@ public class ApiServer {
     }
 
     String path(Res r) {
-        return r.Type == 0 ? "" : r.Type == 2 ? "blog/" + r.Id : r.Path != null ? r.Path : "Files/" + r.Id + r.Ext;
+        return r.Type == 0 ? "" : r.Type == 2 ? "Content/blog/" + r.Id : r.Path != null ? r.Path : "Files/" + r.Id + r.Ext;
     }
 
     String thumb(Res r) {

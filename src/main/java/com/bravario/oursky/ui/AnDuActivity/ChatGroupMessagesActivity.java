@@ -272,6 +272,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                             public void onCompletion(MediaPlayer mp) {
                                 LogUtils.debug("开始播放结束");
                                 ivAudioPlay.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
+                                ivAudioPlay = null;
                                 MediaManager.release();
                             }
                         });
@@ -372,7 +373,8 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
             intent.putExtra("getResourceListPrespone",
                     getResourceListPrespone);
             startActivity(intent);
-        } else if (extensionName.matches(".*(url)$")) {
+        } else if (extensionName.matches(".*(url)$") || FileUtils.getFileType(msg.getContent()).toLowerCase().matches(".*(url)$")) {
+            // a web link's data is its address, so its type is in its name
             Intent intent = new Intent(this,
                     WebResourceArticleActivity.class);
             String url = getResourceListPrespone.getPath();

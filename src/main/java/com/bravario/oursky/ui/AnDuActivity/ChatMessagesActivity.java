@@ -293,6 +293,7 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                                     ivAudioPlay.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
 
                                 }
+                                ivAudioPlay = null;
                                 MediaManager.release();
                             }
                         });
@@ -769,7 +770,8 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
             Intent intent = new Intent(ChatMessagesActivity.this, FileResourceActivity.class);
             intent.putExtra("getResourceListPrespone", getResourceListPrespone);
             startActivity(intent);
-        } else if (fileName.matches(webUrlTypes)) {
+        } else if (fileName.matches(webUrlTypes) || FileUtils.getFileType(info.getContent()).toLowerCase().matches(webUrlTypes)) {
+            // a web link's data is its address, so its type is in its name
             Intent intent = new Intent(ChatMessagesActivity.this, WebResourceArticleActivity.class);
             String resourceUrl = getResourceListPrespone.getPath();
             intent.putExtra("isMy", false);

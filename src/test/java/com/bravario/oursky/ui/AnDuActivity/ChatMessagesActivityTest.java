@@ -29,7 +29,10 @@ import com.bravario.oursky.contants.SmackConstants;
 import com.bravario.oursky.db.ChatMsgDao;
 import com.bravario.oursky.db.DBHelper;
 import com.bravario.oursky.service.MsfService;
+import com.bravario.oursky.net.Api;
 import com.bravario.oursky.ui.RoomActivity.FileResourceActivity;
+import com.bravario.oursky.ui.RoomActivity.WebResourceActivity;
+import com.bravario.oursky.ui.RoomActivity.WebResourceArticleActivity;
 import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.xmpp.Xmpp;
 import com.google.gson.Gson;
@@ -155,28 +158,44 @@ public class ChatMessagesActivityTest {
         assertTrue(row.findViewById(R.id.ivAudio).getBackground() instanceof AnimationDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(row.findViewById(R.id.ivAudio).getBackground() instanceof AnimationDrawable);
+        Clicks.click(row.findViewById(R.id.rlAudio)); // once ended, the next tap plays again
+        assertTrue(row.findViewById(R.id.ivAudio).getBackground() instanceof AnimationDrawable);
     }
 
-    @Test
-    public void h4CloudFileSentAndOpenedFromTheMessage() throws Exception {
-        ChatMessagesActivity chat = open();
+    /** Sends this item of the cloud root into the chat, then taps its message and returns what that opens. */
+    private Intent sendAndOpen(ChatMessagesActivity chat, String name) {
+        int sent = got.size();
         Clicks.click(chat.findViewById(R.id.ivAdd));
         Intent pick = shadowOf(chat).getNextStartedActivity();
         FileLibraryActivity library = Robolectric.buildActivity(FileLibraryActivity.class, pick).setup().get();
         View[] row = new View[1];
-        Backend.waitFor(() -> (row[0] = Files.row(library.findViewById(R.id.mRecycler), "说明.txt")) != null);
+        Backend.waitFor(() -> (row[0] = Files.row(library.findViewById(R.id.mRecycler), name)) != null);
         Clicks.click(row[0].findViewById(R.id.cbx_select));
         Clicks.click(library.findViewById(R.id.btn_confirm));
         assertTrue(library.isFinishing());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(library).getResultIntent());
 
-        Backend.waitFor(() -> got.size() == 1);
-        assertEquals("file", got.get(0).getType());
-        assertEquals("说明.txt", got.get(0).getContent());
-        Clicks.click(Files.row(chat.findViewById(R.id.rv_chat_list), "说明.txt").findViewById(R.id.rc_message));
-        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        Backend.waitFor(() -> got.size() == sent + 1);
+        assertEquals("file", got.get(sent).getType());
+        assertEquals(name, got.get(sent).getContent());
+        Clicks.click(Files.row(chat.findViewById(R.id.rv_chat_list), name).findViewById(R.id.rc_message));
+        return shadowOf(chat).getNextStartedActivity();
+    }
+
+    @Test
+    public void h4CloudFileSentAndOpenedFromTheMessage() throws Exception {
+        ChatMessagesActivity chat = open();
+        Intent viewer = sendAndOpen(chat, "说明.txt");
         assertEquals(FileResourceActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(got.get(0).getData(), ((GetResourceListPrespone) viewer.getSerializableExtra("getResourceListPrespone")).getPath());
+
+        // a web link opens its address, an article its page on the server
+        viewer = sendAndOpen(chat, "星空新闻.url");
+        assertEquals(WebResourceArticleActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(got.get(1).getData(), viewer.getStringExtra("url"));
+        viewer = sendAndOpen(chat, "工作日志");
+        assertEquals(WebResourceActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Api.API_URL_ANYUN + got.get(2).getData(), viewer.getStringExtra("url"));
     }
 
     @Test

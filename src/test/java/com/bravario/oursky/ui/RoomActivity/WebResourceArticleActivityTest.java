@@ -41,6 +41,6 @@ public class WebResourceArticleActivityTest {
         assertEquals("公司公告", shown.tvTitle.getText().toString());
         assertEquals("2020-04-03 09:00", shown.tvDate.getText().toString());
         assertEquals(View.GONE, shown.tvRightTopBar.getVisibility());
-        assertEquals(Api.API_URL_ANYUN + "blog/204", shadowOf(shown.webView).getLastLoadedUrl());
+        assertEquals(Api.API_URL_ANYUN + "Content/blog/204", shadowOf(shown.webView).getLastLoadedUrl());
     }
 }

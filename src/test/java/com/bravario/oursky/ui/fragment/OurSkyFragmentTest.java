@@ -103,7 +103,7 @@ public class OurSkyFragmentTest {
         row(news, 0).performClick();
         Intent article = next();
         assertEquals(WebResourceActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(Api.API_URL_ANYUN + "blog/300", article.getStringExtra("url"));
+        assertEquals(Api.API_URL_ANYUN + "Content/blog/300", article.getStringExtra("url"));
         assertEquals(1, article.getIntExtra("type", 0));
     }
 
