@@ -3,6 +3,9 @@ package com.bravario.oursky;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.bravario.oursky.contants.Constants;
+import com.bravario.oursky.util.SharedPreUtils;
+
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 public class App extends Application {
@@ -22,6 +25,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // a member still logged in from an earlier start sends the stored token from the first request on
+        Constants.AUTHORIZATION = SharedPreUtils.getInstance(this).getAuthorization();
     }
 
     /**

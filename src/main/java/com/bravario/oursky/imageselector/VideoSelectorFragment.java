@@ -1,6 +1,8 @@
 package com.bravario.oursky.imageselector;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +36,8 @@ import java.util.LinkedList;
  * unchecked, to the host.
  */
 public class VideoSelectorFragment extends Fragment {
+
+    private static final int REQUEST_RECORD = 1;
 
     private RecyclerView mVideoRecycler;
     private VideoListAdapter mVideoAdapter;
@@ -77,6 +81,7 @@ public class VideoSelectorFragment extends Fragment {
         mVideoAdapter.setOnRecordVideoListening(new VideoListAdapter.OnRecordVideoListening() {
             @Override
             public void onRecordVideo() {
+                startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_RECORD);
             }
         });
     }
@@ -104,20 +109,13 @@ public class VideoSelectorFragment extends Fragment {
                             null, null, MediaStore.Video.Media.DATE_MODIFIED);
 
                     while (cursor.moveToNext()) {
-                        String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                        File file = new File(videoPath);
+                        VideoBean videoBean = videoBean(cursor);
+                        File file = new File(videoBean.getVideoPath());
                         // MediaStore can still list rows whose file has been deleted, and those
                         // are left out.
                         if (!file.exists()) {
                             continue;
                         }
-                        // The thumbnail is read from the same DATA column as the path.
-                        String videoThumb = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                        long time = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                        String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
-                        String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
-                        VideoBean videoBean = new VideoBean(videoPath, videoThumb, name, time, mimeType);
-                        videoBean.setType("video");
                         // newest first
                         mVideoList.addFirst(videoBean);
                     }
@@ -160,5 +158,38 @@ public class VideoSelectorFragment extends Fragment {
 
                     }
                 });
+    }
+
+    /**
+     * The video in the cursor's current media store row.
+     */
+    private VideoBean videoBean(Cursor cursor) {
+        String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+        // The thumbnail is read from the same DATA column as the path.
+        String videoThumb = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+        long time = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+        String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
+        String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
+        VideoBean videoBean = new VideoBean(videoPath, videoThumb, name, time, mimeType);
+        videoBean.setType("video");
+        return videoBean;
+    }
+
+    /**
+     * The camera saves the recorded video in the media store and returns its row, which is handed
+     * on as a picked video.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RECORD && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            Cursor cursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    callback.onSingleVideoSelected(videoBean(cursor));
+                }
+                cursor.close();
+            }
+        }
     }
 }

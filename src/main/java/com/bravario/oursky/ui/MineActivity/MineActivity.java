@@ -19,10 +19,13 @@ import butterknife.OnClick;
 
 import com.bravario.oursky.R;
 import com.bravario.oursky.base.BaseActivity;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.imageloader.GlideLoader;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.service.MsfService;
+import com.bravario.oursky.ui.RoomActivity.WebResourceActivity;
 import com.bravario.oursky.ui.index.LoginActivity;
+import com.bravario.oursky.util.ActivityManage;
 import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
 import com.bravario.oursky.view.CircleImageView;
@@ -186,6 +189,7 @@ public class MineActivity extends BaseActivity {
                 // Stored login data is cleared before LoginActivity starts, so that screen opens
                 // with no saved user.
                 SharedPreUtils.getInstance(MineActivity.this).clear();
+                Constants.AUTHORIZATION = "";
                 stopService(new Intent(MineActivity.this, MsfService.class));
                 Intent intent = new Intent(MineActivity.this, LoginActivity.class);
                 startActivity(intent);
@@ -201,13 +205,20 @@ public class MineActivity extends BaseActivity {
                 Intent intent2 = new Intent(MineActivity.this, SelectBackgroundsActivity.class);
                 startActivity(intent2);
                 break;
+            // The same links as the More page's rows.
             case R.id.ll_sahara:
+                Intent intent3 = new Intent(MineActivity.this, WebResourceActivity.class);
+                intent3.putExtra("url", "https://portal.example/wap");
+                intent3.putExtra("title", "撒哈拉");
+                startActivity(intent3);
                 break;
             case R.id.ll_vision:
                 break;
             case R.id.ll_yunClass:
+                startActivity(ActivityManage.companionApp(this, "com.bravario.yunclassroom", "http://downloads.example/app_mobile.html?id=2"));
                 break;
             case R.id.ll_weixing:
+                startActivity(ActivityManage.companionApp(this, "com.bravario.worlducwechat", "http://downloads.example/app_mobile.html?id=1"));
                 break;
         }
     }

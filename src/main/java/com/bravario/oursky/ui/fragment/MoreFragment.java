@@ -3,7 +3,6 @@ package com.bravario.oursky.ui.fragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -177,43 +176,14 @@ public class MoreFragment extends Fragment {
                 break;
             case R.id.rl_yunclass:
                 PACKAGENAME = "com.bravario.yunclassroom";
-                // An installed companion app is launched in its own task. NEW_TASK is needed when
-                // starting another app's launcher, RESET_TASK_IF_NEEDED brings it to its launch
-                // state, and CLEAR_TOP drops activities above the target.
-                if (ActivityManage.checkApkExist(getContext(), PACKAGENAME)) {
-                    Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                    PackageManager packageManager = getContext().getPackageManager();
-                    Intent intent2 = packageManager.getLaunchIntentForPackage(PACKAGENAME);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent = intent2;
-
-
-                } else {
-
-                    // Not installed: the download page goes to whatever app handles ACTION_VIEW.
-                    Uri uri = Uri.parse("http://downloads.example/app_mobile.html?id=2");
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
-                }
-                startActivity(intent);
+                // The installed companion app, or its download page.
+                startActivity(ActivityManage.companionApp(getContext(), PACKAGENAME, "http://downloads.example/app_mobile.html?id=2"));
                 break;
 
             case R.id.rl_weixin:
                 // Same flow as the rl_yunclass case, with a different package and download page.
                 PACKAGENAME = "com.bravario.worlducwechat";
-                if (ActivityManage.checkApkExist(getContext(), PACKAGENAME)) {
-                    Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                    PackageManager packageManager = getContext().getPackageManager();
-                    Intent intent2 = packageManager.getLaunchIntentForPackage(PACKAGENAME);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent = intent2;
-
-
-                } else {
-                    Uri uri = Uri.parse("http://downloads.example/app_mobile.html?id=1"); //下载路径
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
-                }
-                startActivity(intent);
-
+                startActivity(ActivityManage.companionApp(getContext(), PACKAGENAME, "http://downloads.example/app_mobile.html?id=1")); //下载路径
                 break;
             case R.id.tv_right_top_bar:
                 startActivity(new Intent(getContext(), MineActivity.class));

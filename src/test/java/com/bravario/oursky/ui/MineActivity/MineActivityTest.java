@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.R;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.service.MsfService;
 import com.bravario.oursky.ui.index.LoginActivity;
 import com.bravario.oursky.util.SharedPreUtils;
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A3: settings show the profile and the version; logging out clears what the login stored and
- * goes back to the login screen.
+ * A3: settings show the profile, the version and the More page's links; logging out clears what the
+ * login stored and goes back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
@@ -38,7 +39,16 @@ public class MineActivityTest {
         assertEquals("zhangsan@example.com", ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.tv_vision)).getText().toString());
 
+        // the More page's links
+        click(activity.findViewById(R.id.ll_sahara));
+        assertEquals("https://portal.example/wap", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        click(activity.findViewById(R.id.ll_yunClass));
+        assertEquals("http://downloads.example/app_mobile.html?id=2", shadowOf(activity).getNextStartedActivity().getDataString());
+        click(activity.findViewById(R.id.ll_weixing));
+        assertEquals("http://downloads.example/app_mobile.html?id=1", shadowOf(activity).getNextStartedActivity().getDataString());
+
         click(activity.findViewById(R.id.btn_out));
+        assertEquals("", Constants.AUTHORIZATION);
         assertEquals("", prefs.getAuthorization());
         assertEquals("", prefs.getAnUid());
         assertEquals("", prefs.getUserName());

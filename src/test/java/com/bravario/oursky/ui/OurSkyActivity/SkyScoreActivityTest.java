@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravario.oursky.Backend;
 import com.bravario.oursky.Clicks;
 import com.bravario.oursky.R;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.ui.index.MainActivityOurSky;
 import com.bravario.oursky.view.BottomBarMain;
 
@@ -19,14 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import stubserver.ApiServer;
 
 /**
- * P5: the points of today per category against their caps, the point the day's login earns, and
- * the links that lead to more.
+ * P5: the points of today per category against their caps, the point the day's login earns (to the
+ * member still logged in when the app starts again), and the links that lead to more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkyScoreActivityTest {
@@ -35,6 +37,8 @@ public class SkyScoreActivityTest {
     public void todaysPointsPerCategoryAndTheLinksToEarnMore() {
         Backend.server();
         Backend.signIn(6);
+        Constants.AUTHORIZATION = ""; // the app starts again with only the stored login
+        RuntimeEnvironment.getApplication().onCreate();
         MainActivityOurSky portal = Robolectric.buildActivity(MainActivityOurSky.class).setup().get();
         Fragment school = portal.getSupportFragmentManager().findFragmentByTag("mTab03");
         TextView total = school.getView().findViewById(R.id.tv_score);
