@@ -147,6 +147,8 @@ public class ChatAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
                 }else {
                     readTime.setVisibility(View.GONE);
                 }
+            }else {
+                readTime.setVisibility(View.GONE);
             }
         }else if (item.getReadperm() == 2){
             readTime.setVisibility(View.VISIBLE);
