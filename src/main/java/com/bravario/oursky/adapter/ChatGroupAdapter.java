@@ -135,6 +135,8 @@ public class ChatGroupAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
                 }else {
                     readTime.setVisibility(View.GONE);
                 }
+            }else {
+                readTime.setVisibility(View.GONE);
             }
         }else if (item.getReadperm() == 2){
             readTime.setVisibility(View.VISIBLE);
