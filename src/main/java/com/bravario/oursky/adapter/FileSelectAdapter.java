@@ -55,6 +55,7 @@ public class FileSelectAdapter extends BaseQuickAdapter<GetResourceListPrespone,
             String url = Api.API_URL_ANYUN + pic.replace("{1}", "w120");
             GlideLoader.getInstance().displayImage(mContext,url, (ImageView) holder.getView(R.id.img_pic), R.mipmap.ic_image_holder);
             img_pic.setVisibility(View.VISIBLE);
+            img_pic_ic.setVisibility(View.GONE);
             cbx_select.setVisibility(View.VISIBLE);
         } else {
             // For other files the icon is picked by the lowercased extension. The checkbox is
