@@ -129,6 +129,7 @@ public class OurSkyFragmentAdpter extends BaseQuickAdapter<GetResourceListPrespo
                 helper.setText(R.id.tv_title, item.getCustomName())
                         .setText(R.id.tv_time, item.getDate());
                 String pic_url = Api.API_URL_ANYUN + thumb;
+                img_pic.setVisibility(View.VISIBLE);
                 GlideLoader.getInstance().displayImage(mContext, pic_url, ((ImageView) helper.getView(R.id.img_pic)), R.mipmap.ic_image_holder);
             }
         } else if (item.getExtension().matches(".*(.wav|.mp3|.MP3|.aac|.amr)$") || Id == 10 || Id == 23 || Id == 24) {
@@ -150,12 +151,12 @@ public class OurSkyFragmentAdpter extends BaseQuickAdapter<GetResourceListPrespo
         } else {
             // Files that are not image, blog, video or audio show the space section with no
             // picture.
-            if (Id != 10 && Id != 23 && Id != 24) {
+            if (Id != 6 && Id != 7 && Id != 8 && Id != 12 && Id != 13 && Id != 22) {
                 helper.getView(R.id.video).setVisibility(View.GONE);
                 helper.getView(R.id.audio).setVisibility(View.GONE);
                 helper.getView(R.id.space).setVisibility(View.VISIBLE);
-                img_pic.setVisibility(View.GONE);
             }
+            img_pic.setVisibility(View.GONE);
         }
     }
 

@@ -86,6 +86,22 @@ public class OurSkyFragmentTest {
     }
 
     @Test
+    public void aDocumentInThePhotoGridShowsWithoutAPicture() {
+        ApiServer.Res doc = new ApiServer.Res();
+        doc.Id = 312; doc.Type = 1; doc.Owner = 4; doc.Nav = 12;
+        doc.Name = "摄影指南.pdf"; doc.Ext = ".pdf"; doc.Date = "2020-06-02 09:00";
+        Backend.server().data.res.add(doc);
+        try {
+            RecyclerView photos = page(tab(1, 2), 1, 2);
+            int at = item(photos, 0).equals(doc.Name) ? 0 : 1;
+            assertEquals(doc.Name, item(photos, at));
+            assertEquals(View.GONE, row(photos, at).findViewById(R.id.img_pic).getVisibility());
+        } finally {
+            Backend.server().data.res.remove(doc);
+        }
+    }
+
+    @Test
     public void aBannerAFolderAndAnArticleOpenTheirScreens() {
         RecyclerView news = page(tab(1, 2), 0, 2);
         banner(news).getChildAt(0).performClick();
