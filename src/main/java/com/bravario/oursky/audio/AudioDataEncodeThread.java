@@ -36,6 +36,7 @@ public class AudioDataEncodeThread extends HandlerThread
         try {
             mFileOutputStream = new FileOutputStream(new File(path));
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
@@ -72,9 +73,15 @@ public class AudioDataEncodeThread extends HandlerThread
     }
 
     private void flushAndRelease() {
+        int flushResult = LameUtil.flush(mMp3Buffer);
         try {
-            mFileOutputStream.close();
-            mFileOutputStream = null;
+            if (mFileOutputStream != null) {
+                if (flushResult > 0) {
+                    mFileOutputStream.write(mMp3Buffer, 0, flushResult);
+                }
+                mFileOutputStream.close();
+                mFileOutputStream = null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -151,7 +158,7 @@ public class AudioDataEncodeThread extends HandlerThread
             // The same samples are passed as both channels. mMp3Buffer must hold the output for
             // readSize samples.
             int encodedSize = LameUtil.encode(data, data, readSize, mMp3Buffer);
-            if (encodedSize > 0) {
+            if (encodedSize > 0 && mFileOutputStream != null) {
                 try {
                     mFileOutputStream.write(mMp3Buffer, 0, encodedSize);
                 } catch (IOException e) {

@@ -370,10 +370,6 @@ public class AudioWaveRecord implements AudioDataEncodeThread.AudioEncodeListeni
                 }
                 is.close();
             }
-            // Appends the encoder's remaining buffered frames after the concatenated files. It
-            // reuses mMp3Buffer.
-            int flushResult = LameUtil.flush(mMp3Buffer);
-            os.write(mMp3Buffer, 0, flushResult);
             os.close();
         } catch (FileNotFoundException e) {
             Logger.i(e.getMessage());
