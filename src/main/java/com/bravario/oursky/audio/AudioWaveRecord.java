@@ -170,7 +170,7 @@ public class AudioWaveRecord implements AudioDataEncodeThread.AudioEncodeListeni
             recBufSize = frameSize * 2;
         }
         mPcmBuffer = new short[recBufSize];
-        LameUtil.init(sampleRateInHz, AUDIO_CHANNEL, sampleRateInHz, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
+        LameUtil.init(sampleRateInHz, 1, sampleRateInHz, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
         new File(mDirectory).mkdirs();
         String tmpfile = mDirectory + "/temp_" + new Date().getTime();
         // For 3840 samples: 7200 + 3840 × 2 × 1.25 = 16800 bytes.
