@@ -36,6 +36,9 @@ public class SoundFile {
 
     private void decode(String path, ProgressListener listener) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
+        MediaCodec codec = null;
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        try {
         extractor.setDataSource(path);
         MediaFormat format = null;
         for (int i = 0; i < extractor.getTrackCount() && format == null; i++) {
@@ -50,10 +53,9 @@ public class SoundFile {
         mSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         mChannels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
         long duration = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
-        MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+        codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
         codec.configure(format, null, null, 0);
         codec.start();
-        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         boolean inputDone = false;
         while (true) {
@@ -90,8 +92,12 @@ public class SoundFile {
             }
         }
         codec.stop();
-        codec.release();
-        extractor.release();
+        } finally {
+            if (codec != null) {
+                codec.release();
+            }
+            extractor.release();
+        }
         mSamples = ByteBuffer.wrap(pcm.toByteArray()).order(ByteOrder.nativeOrder()).asShortBuffer();
         mNumSamples = mSamples.limit() / mChannels;
         computeGains();
