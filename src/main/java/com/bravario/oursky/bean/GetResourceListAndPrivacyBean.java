@@ -43,7 +43,7 @@ public class GetResourceListAndPrivacyBean implements Serializable {
 	 * Inside this class, the name PrivacyBean means this nested type, not the package-level class.
 	 * Code here cannot use the two interchangeably.
 	 */
-	public static class PrivacyBean {
+	public static class PrivacyBean implements Serializable {
 		/**
 		 * IsShare : true IsCreate : true IsUp : true IsPost :
 		 * false IsEdit : true IsReview : true
