@@ -221,6 +221,7 @@ public class ChatMsgDao {
         cursor.moveToFirst();
         int number = cursor.getInt(0);
         cursor.close();
+        db.close();
         return number;
     }
 
