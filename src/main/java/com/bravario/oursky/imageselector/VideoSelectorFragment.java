@@ -42,7 +42,6 @@ public class VideoSelectorFragment extends Fragment {
     private RecyclerView mVideoRecycler;
     private VideoListAdapter mVideoAdapter;
     private TextView mTvVideoEmpty;
-    private LinkedList<VideoBean> mVideoList = new LinkedList<>();
 
     private ImageSelectorFragment.Callback callback;
 
@@ -100,6 +99,7 @@ public class VideoSelectorFragment extends Fragment {
             @Override
             public void subscribe(ObservableEmitter<LinkedList<VideoBean>> emitter) throws Exception {
                 Cursor cursor = null;
+                LinkedList<VideoBean> videoList = new LinkedList<>();
                 try {
 
                     Uri mVideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -117,9 +117,9 @@ public class VideoSelectorFragment extends Fragment {
                             continue;
                         }
                         // newest first
-                        mVideoList.addFirst(videoBean);
+                        videoList.addFirst(videoBean);
                     }
-                    emitter.onNext(mVideoList);
+                    emitter.onNext(videoList);
                 } catch (Exception e) {
                     emitter.onError(e);
                 } finally {
@@ -151,6 +151,7 @@ public class VideoSelectorFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mTvVideoEmpty.setVisibility(View.VISIBLE);
                     }
 
                     @Override
