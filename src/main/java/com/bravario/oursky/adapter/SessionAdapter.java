@@ -71,7 +71,7 @@ public class SessionAdapter extends BaseItemDraggableAdapter<Session,BaseViewHol
             String userPicUrl = item.getUserPic().startsWith(Api.API_URL_ANYUN) ? item.getUserPic() : (Api.API_URL_ANYUN_PIC_Y0 + item.getUserPic());
             GlideLoader.getInstance().displayImage(mContext, userPicUrl, (ImageView)helper.getView(R.id.iv_pic));
         }else {
-            GlideLoader.getInstance().displayImage(mContext, Api.API_URL_ANYUN + "/Content/images/groupChatDefaultAvtor-icon.jpg", (ImageView)helper.getView(R.id.iv_pic));
+            GlideLoader.getInstance().displayImage(mContext, Api.API_URL_ANYUN + "Content/images/groupChatDefaultAvtor-icon.jpg", (ImageView)helper.getView(R.id.iv_pic));
         }
 
 		helper.addOnClickListener(R.id.content);

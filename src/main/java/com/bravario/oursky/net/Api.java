@@ -14,11 +14,11 @@ public class Api {
 
     public static  String API_URL_ANYUN_LINK = API_URL_ANYUN+"link/";
 
-    public static String API_URL_ANYUN_PIC_X0 = API_URL_ANYUN + "/HeadPic/X0/";
+    public static String API_URL_ANYUN_PIC_X0 = API_URL_ANYUN + "HeadPic/X0/";
 
-    public static String API_URL_ANYUN_PIC_Y0 = API_URL_ANYUN + "/HeadPic/y0/";
+    public static String API_URL_ANYUN_PIC_Y0 = API_URL_ANYUN + "HeadPic/y0/";
 
-    public static String API_URL_ANYUN_PIC_Z0 = API_URL_ANYUN + "/HeadPic/Z0/";
+    public static String API_URL_ANYUN_PIC_Z0 = API_URL_ANYUN + "HeadPic/Z0/";
 
     public static String GetAppLatestVersion = API_URL_ANYUN + "api/Account/GetAppLatestVersion";
 
