@@ -339,7 +339,7 @@ public class TeamDetailsInsActivity extends BaseActivity {
         final EditText editText = new EditText(this);
         editText.setBackground(getResources().getDrawable(R.color.colorWhite));
         builder.setView(editText, 50, 20, 50, 20);
-        editText.setText(teamBean.getName());
+        editText.setText(tvName.getText());
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
