@@ -74,7 +74,9 @@ public class FileLibraryActivity extends BaseActivity {
         // null check.
         getResourceListPrespone = (GetResourceListPrespone) getIntent().getSerializableExtra("getResourceListPrespone");
         initView();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
         initData();
     }
 

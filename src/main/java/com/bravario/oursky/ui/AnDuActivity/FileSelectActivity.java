@@ -68,7 +68,9 @@ public class FileSelectActivity extends BaseActivity {
         // check.
         getResourceListPrespone = (GetResourceListPrespone) getIntent().getSerializableExtra("getResourceListPrespone");
         initView();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
         initData();
     }
 

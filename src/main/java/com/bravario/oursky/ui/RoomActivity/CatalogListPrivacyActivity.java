@@ -99,7 +99,9 @@ public class CatalogListPrivacyActivity extends BaseActivity {
         // The intent must carry this extra, because initView dereferences it without a null check.
         getResourceListPrespone= (GetResourceListPrespone) getIntent().getSerializableExtra("getResourceListPrespone");
         initView();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
         initData();
     }
 
