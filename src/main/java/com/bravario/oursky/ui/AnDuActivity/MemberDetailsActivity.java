@@ -175,7 +175,7 @@ public class MemberDetailsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseMessageStringData> response) {
-                if(response.body().getFlag() == 1){
+                if(response.body().getFlag() == 1 && memberDetailBean != null){
                     // This local chatId is the direct chat's id returned by the server. It shadows
                     // the group chatId field.
                     String chatId = response.body().getData();
