@@ -121,7 +121,6 @@ public class MineActivity extends BaseActivity {
 
 
     private void init() {
-        super.onResume();
         String skin = SharedPreUtils.getInstance(MineActivity.this).getSkin();
         // getSkin() must hold a decimal integer string. Null or any other text throws
         // NumberFormatException out of onCreate.
