@@ -328,6 +328,9 @@ public class RecycleActivity extends BaseActivity {
                 }
             }
         }
+        if (TextUtils.isEmpty(ids)) {
+            return;
+        }
         OkUtil.getRequets(Api.BatchDelRecycle + "?ids=" + ids, this, new JsonCallback<ResponseMessageData>() {
             @Override
             public void onStart(Request<ResponseMessageData, ? extends Request> request) {

@@ -13,6 +13,7 @@ import com.bravario.oursky.Backend;
 import com.bravario.oursky.R;
 import com.bravario.oursky.ui.RoomActivity.CatalogListActivity;
 import com.bravario.oursky.ui.fragment.Files;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +77,7 @@ public class RecycleActivityTest {
         Files.check(list, a.Name);
         Files.check(list, a.Name);
         Files.tap(bin, R.id.ll_btn_delect);
-        Backend.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(OkGo.getInstance().pendingCalls().stream().noneMatch(c -> c.request().tag() == bin));
 
         Files.check(list, a.Name);
         Files.tap(bin, R.id.ll_btn_delect);
