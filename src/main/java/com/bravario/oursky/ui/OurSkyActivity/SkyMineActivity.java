@@ -181,7 +181,6 @@ public class SkyMineActivity extends BaseActivity implements SwipeRefreshLayout.
                         MainActivity.selectCount++;
                     }
                     mAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new MainLayoutEvent(true, false, MainActivity.selectCount));
                     // When the count reaches zero, selection mode ends. Both layout events restore
                     // the main layout, the flag is cleared, the count is pinned to 0 and the title
                     // reverts.
@@ -191,6 +190,7 @@ public class SkyMineActivity extends BaseActivity implements SwipeRefreshLayout.
                         Constants.OPERATING_RESOURCES = false;
                         MainActivity.selectCount = 0;
                         tvTitle.setText("暗室");  //标题恢复显示
+                        mRefresh.setEnabled(true);
                     } else {
                         EventBus.getDefault().post(new MainLayoutEvent(true, false, MainActivity.selectCount));
                     }
@@ -233,6 +233,7 @@ public class SkyMineActivity extends BaseActivity implements SwipeRefreshLayout.
                     Constants.OPERATING_RESOURCES = false;
                     MainActivity.selectCount = 0;
                     tvTitle.setText("暗室");  //标题恢复显示
+                    mRefresh.setEnabled(true);
                 } else {
                     EventBus.getDefault().post(new MainLayoutEvent(true, false, MainActivity.selectCount));
                     // Pull-to-refresh is switched off while items are selected. A refresh calls

@@ -372,7 +372,6 @@ public class OurSkyFragment extends BaseFragment implements SwipeRefreshLayout.O
                         MainActivity.selectCount++;
                     }
                     mAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new MainLayoutEvent(true, false, MainActivity.selectCount));
 
                     if (MainActivity.selectCount == 0) {
                         EventBus.getDefault().post(new MainLayoutEvent(false, false, 0));
