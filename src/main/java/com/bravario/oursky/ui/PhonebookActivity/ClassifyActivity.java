@@ -155,9 +155,9 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onSuccess(Response<List<PhoneBookClassBean>> response) {
-                // An empty result leaves the current classes on screen, and the adapter is
-                // replaced only when at least one class arrives.
-                if (response != null && response.body().size() > 0) {
+                // The adapter is replaced with whatever arrives, so an empty result clears the
+                // list and shows the empty view.
+                if (response != null) {
                     List<PhoneBookClassBean> phoneBookClassBeans = response.body();
                     mAdapter.setNewData(phoneBookClassBeans);
                 }
@@ -194,9 +194,10 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
         final EditText editText = new EditText(this);
         editText.setBackground(getResources().getDrawable(R.color.colorWhite));
         builder.setView(editText, 50, 20, 50, 20);
-        // position indexes the adapter data as it is when the dialog opens, and the confirm
-        // handler reads that same index again.
+        // position indexes the adapter data as it is when the dialog opens, and the class id is
+        // taken at that moment for the confirm handler.
         editText.setText(mAdapter.getData().get(position).getName());
+        final int classId = mAdapter.getData().get(position).getId();
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
@@ -212,7 +213,7 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
                             ClassifyActivity.this.showToast("命名不能为空");
                             return;
                         }
-                        editClass(mAdapter.getData().get(position).getId(), content);
+                        editClass(classId, content);
 
 
                     }
