@@ -210,10 +210,7 @@ public class ClassifyManageActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onSuccess(Response<List<PhoneBookClassBean>> response) {
                 if (response != null) {
-
-                    if (response.body().size() > 0) {
-                        mAdapter.setNewData(response.body());
-                    }
+                    mAdapter.setNewData(response.body());
                 }
             }
 
