@@ -26,6 +26,7 @@ import com.bravario.oursky.bean.ResponseMessageStringData;
 import com.bravario.oursky.callbck.JsonCallback;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
+import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class PhoneAddActivity extends BaseActivity {
     }
 
     private void init() {
-        SharedPreUtils.getInstance(this).getSkin();
+        llBg.setBackgroundResource(ResIdUtils.getSkinResId(Integer.valueOf(SharedPreUtils.getInstance(this).getSkin())));
         tvTitle.setText("添加联系人");
         tvRightTopBar.setText("上传");
         // Shown here because this screen uses that slot as its submit control.

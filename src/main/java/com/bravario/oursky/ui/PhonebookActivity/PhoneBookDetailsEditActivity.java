@@ -33,6 +33,7 @@ import com.bravario.oursky.bean.ResponseMessageStringData;
 import com.bravario.oursky.callbck.JsonCallback;
 import com.bravario.oursky.net.Api;
 import com.bravario.oursky.net.OkUtil;
+import com.bravario.oursky.util.ResIdUtils;
 import com.bravario.oursky.util.SharedPreUtils;
 
 import java.util.ArrayList;
@@ -86,8 +87,7 @@ public class PhoneBookDetailsEditActivity extends BaseActivity {
 
 
     private void init() {
-        SharedPreUtils.getInstance(this).getSkin();
-        Integer.valueOf(SharedPreUtils.getInstance(this).getSkin());
+        llBg.setBackgroundResource(ResIdUtils.getSkinResId(Integer.valueOf(SharedPreUtils.getInstance(this).getSkin())));
         tvTitle.setText("编辑联系人");
         tvRightTopBar.setText("保存");
         tvRightTopBar.setVisibility(View.VISIBLE);
