@@ -140,7 +140,12 @@ public class PhoneBookDetailsEditActivity extends BaseActivity {
         }
         // The numbers as the rows show them, edits included.
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            EditText row = ((BaseViewHolder) rvPhonebook.findViewHolderForAdapterPosition(i)).getView(R.id.et_phone);
+            BaseViewHolder holder = (BaseViewHolder) rvPhonebook.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                numbers.add(String.valueOf(mAdapter.getData().get(i)).trim());
+                continue;
+            }
+            EditText row = holder.getView(R.id.et_phone);
             numbers.add(row.getText().toString().trim());
         }
         List<String> numberList = numbers;
