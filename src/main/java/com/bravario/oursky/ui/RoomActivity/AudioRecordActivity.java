@@ -210,7 +210,7 @@ public class AudioRecordActivity extends BaseActivity {
     }
     private void prepareAudio(final String filePath) {
         // Decoding runs on the io scheduler; exceptions are swallowed, and a null result makes
-        // RxJava end the stream in onError, which only hides the loading dialog.
+        // RxJava end the stream in onError, which hides the loading dialog and returns to PAUSE.
         Observable.just(filePath).map(new Function<String, SoundFile>() {
             @Override
             public SoundFile apply(String filePath) throws Exception {
@@ -218,6 +218,7 @@ public class AudioRecordActivity extends BaseActivity {
                     mSoundFile = SoundFile.create(filePath, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mSoundFile = null;
                 }
                 return mSoundFile;
             }
@@ -228,6 +229,7 @@ public class AudioRecordActivity extends BaseActivity {
                 // A player from an earlier audition is released before a new one is built.
                 if (mPlayer != null) {
                     mPlayer.release();
+                    mPlayer = null;
                 }
                 showLoading("音频图谱生成中");
             }
@@ -243,6 +245,7 @@ public class AudioRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
+                playState = CURRENT_STATE_PAUSE;
             }
 
             @Override
@@ -362,11 +365,13 @@ public class AudioRecordActivity extends BaseActivity {
         tvAudioRun.setText("暂停");
         btnAudioRun.setBackgroundResource(R.mipmap.audio_record_start);
         btnAudioRun.setEnabled(true);
+        btnAudioRun.setClickable(true);
         btnAudioAudition.setBackgroundResource(R.mipmap.audio_audition_gray);
         btnAudioAudition.setEnabled(false);
         btnAudioUpload.setBackgroundResource(R.mipmap.audio_upload_gray);
         btnAudioUpload.setEnabled(false);
         playState = CURRENT_STATE_RECORD;
+        recordComplete = false;
         audioEnd = false;
         isUpload = false;
         escapeTime = 0;
