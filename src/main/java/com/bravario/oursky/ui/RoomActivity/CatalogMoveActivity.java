@@ -141,7 +141,9 @@ public class CatalogMoveActivity extends BaseActivity {
                 getOwnAllCatalogResponseList = response.body();
                 // The view starts inside the first returned catalog, so that catalog is the
                 // initial target.
-                mAdapter.setNewData(selectById(getOwnAllCatalogResponseList.get(0).getId()));
+                if (!getOwnAllCatalogResponseList.isEmpty()) {
+                    mAdapter.setNewData(selectById(getOwnAllCatalogResponseList.get(0).getId()));
+                }
             }
 
             @Override

@@ -161,8 +161,10 @@ public class MoveCatalogActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<List<GetOwnAllCatalogResponse>> response) {
                 getOwnAllCatalogResponseList = response.body();
-                addTabToTabLayout();
-                setupWithViewPager();
+                if (!getOwnAllCatalogResponseList.isEmpty()) {
+                    addTabToTabLayout();
+                    setupWithViewPager();
+                }
             }
         });
     }
