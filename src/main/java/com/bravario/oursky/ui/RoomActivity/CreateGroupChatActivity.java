@@ -110,6 +110,14 @@ public class CreateGroupChatActivity extends BaseActivity {
         getMyCompany();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rylMemberSelect != null && rylMemberSelect.getAdapter() == memberAddAdapter) {
+            memberAddAdapter = null;
+        }
+    }
+
     private void init() {
         // Skin 10 gets a plain white background. Any other skin gets its own drawable.
         if (Constants.SKIN == 10) {
