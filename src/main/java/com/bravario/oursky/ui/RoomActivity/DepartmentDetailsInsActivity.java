@@ -499,7 +499,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
         final EditText editText = new EditText(this);
         editText.setBackground(getResources().getDrawable(R.color.colorWhite));
         builder.setView(editText, 50, 20, 50, 20);
-        editText.setText(departBean.getName());
+        editText.setText(tvName.getText().toString());
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
         {
