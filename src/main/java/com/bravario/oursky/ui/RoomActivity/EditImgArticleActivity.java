@@ -90,6 +90,7 @@ public class EditImgArticleActivity extends BaseActivity {
     private int blogId, catalogId;
     private ImageWatcherHelper iwHelper;
     private String date,myContent;
+    private boolean contentLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +147,9 @@ public class EditImgArticleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseMessageStringData> response) {
-                // Content is shown only when flag is 1 and data is non-empty; otherwise the editor
-                // stays empty and a submit sends an empty string.
+                // Content is shown only when flag is 1 and data is non-empty; submitting is allowed
+                // only after a response with flag 1.
+                contentLoaded = response.body().getFlag() == 1;
                 if (response.body().getFlag() == 1 && !TextUtils.isEmpty(response.body().getData())) {
                     try {
                         if (response.body().getData() != null){
@@ -179,6 +181,10 @@ public class EditImgArticleActivity extends BaseActivity {
      * with RESULT_OK; any other flag leaves the user here to retry.
      */
     private void editBlog() {
+        if (!contentLoaded) {
+            showToast("文章内容未加载，无法提交");
+            return;
+        }
         String content = getEditData();
         EditBlogModel model = new EditBlogModel();
         model.setBlogId(blogId);
@@ -253,9 +259,6 @@ public class EditImgArticleActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 try {
-                    // measure(0,0) measures unconstrained; that measured width is what onNext
-                    // passes to insertImage.
-                    etNewContent.measure(0, 0);
                     emitter.onNext(url);
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -285,9 +288,23 @@ public class EditImgArticleActivity extends BaseActivity {
             public void onNext(String imagePath) {
                 // Runs on the main thread because of observeOn, so the editor is modified on the
                 // UI thread.
+                // measure(0,0) measures unconstrained; that measured width is what is passed to
+                // insertImage.
+                etNewContent.measure(0, 0);
                 etNewContent.insertImage(imagePath, etNewContent.getMeasuredWidth());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subsInsert != null) {
+            subsInsert.dispose();
+        }
+        if (subsLoading != null) {
+            subsLoading.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
