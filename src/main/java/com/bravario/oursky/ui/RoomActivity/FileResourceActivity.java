@@ -36,6 +36,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -106,8 +107,9 @@ public class FileResourceActivity extends BaseActivity {
 
 
     /**
-     * The request is asynchronous, so the download may start before the user answers. The request
-     * code 1 must match the check in onRequestPermissionsResult.
+     * The request is asynchronous, so the download may start before the user answers; a grant
+     * downloads again if the file is still missing. The request code 1 must match the check in
+     * onRequestPermissionsResult.
      */
     protected void checkSDCardPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -128,6 +130,9 @@ public class FileResourceActivity extends BaseActivity {
             if (grantResults.length <= 0
                     || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showToast("权限被禁止，无法下载文件！");
+            } else if (!new File(localFilePath).exists()) {
+                dispose();
+                fileDownload();
             }
         }
 
@@ -155,8 +160,15 @@ public class FileResourceActivity extends BaseActivity {
         // onComplete, and failure becomes onError.
         Observable.create(new ObservableOnSubscribe<Progress>() {
             @Override
-            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Progress> emitter) throws Exception {
+            public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<Progress> emitter) throws Exception {
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        OkGo.getInstance().cancelTag(emitter);
+                    }
+                });
                 OkGo.<File>get(Api.API_URL_ANYUN + getResourceListPrespone.getPath())
+                        .tag(emitter)
                         .headers(Constants._PARAM_AUTHORIZATION, Constants.AUTHORIZATION)
                         .execute(new FileCallback(Constants.PRIVATECLOUD_DIR, resourceID) {
                             @Override
@@ -166,7 +178,9 @@ public class FileResourceActivity extends BaseActivity {
 
                             @Override
                             public void onError(Response<File> response) {
-                                emitter.onError(response.getException());
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(response.getException());
+                                }
                             }
 
                             @Override
