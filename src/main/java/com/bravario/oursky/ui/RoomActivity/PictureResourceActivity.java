@@ -39,6 +39,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -177,7 +178,13 @@ public class PictureResourceActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Progress>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<Progress> e) {
-                GetRequest<File> request = OkGo.<File>get(url).tag(getApplicationContext());
+                GetRequest<File> request = OkGo.<File>get(url).tag(e);
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        OkGo.getInstance().cancelTag(e);
+                    }
+                });
                 request.execute(new FileCallback(localPath, picName) {  //文件下载时，可以指定下载的文件目录和文件名
                     @Override
                     public void onSuccess(Response<File> response) {
@@ -186,7 +193,9 @@ public class PictureResourceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<File> response) {
-                        e.onError(response.getException());
+                        if (!e.isDisposed()) {
+                            e.onError(response.getException());
+                        }
                     }
 
                     @Override
