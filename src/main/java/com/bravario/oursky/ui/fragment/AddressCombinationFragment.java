@@ -292,7 +292,7 @@ public class AddressCombinationFragment extends BaseFragment {
     public void Event(IsDelectEvent event) {
         boolean delect = event.isDelect();
         if (delect) {
-            for (int i = 0; i < departmentList.size(); i++) {
+            for (int i = 0; departmentList != null && i < departmentList.size(); i++) {
                 departmentList.get(i).setDelect(true);
             }
             departmentAdpter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class AddressCombinationFragment extends BaseFragment {
             }
             teamAdpter.notifyDataSetChanged();
         } else {
-            for (int i = 0; i < departmentList.size(); i++) {
+            for (int i = 0; departmentList != null && i < departmentList.size(); i++) {
                 departmentList.get(i).setDelect(false);
             }
             departmentAdpter.notifyDataSetChanged();
