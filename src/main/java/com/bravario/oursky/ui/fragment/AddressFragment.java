@@ -212,6 +212,7 @@ public class AddressFragment extends BaseFragment {
     //根据群聊IMChatroom获取群聊ChatId
     private void getChatIdByIMChatroom(final int position) {
         HashMap params = new HashMap<>();
+        final GetGroupChatListResponse item = (GetGroupChatListResponse) groupChatAdpter.getData().get(position);
         // The chatroom value is sent as a string query parameter.
         params.put("imChatroom", "" + ((GetGroupChatListResponse) groupChatAdpter.getData().get(position)).getIMChatroom());
         OkUtil.getRequets(Api.GetChatIdByIMChatroom, this, params, new JsonCallback<ResponseMessageStringData>() {
@@ -229,12 +230,12 @@ public class AddressFragment extends BaseFragment {
                     String data = response.body().getData();
 
                     Intent intent = new Intent(getContext(), ChatGroupMessagesActivity.class);
-                    // The row is read again by the captured position when the response arrives.
-                    intent.putExtra("IMChatroom", ((GetGroupChatListResponse) groupChatAdpter.getData().get(position)).getIMChatroom());
+                    // The row captured when the request was made is used when the response arrives.
+                    intent.putExtra("IMChatroom", item.getIMChatroom());
                     // The returned data must be numeric, since it is parsed into the int ChatId
                     // extra.
                     intent.putExtra("ChatId", Integer.valueOf(data));
-                    intent.putExtra("ChatName", ((GetGroupChatListResponse) groupChatAdpter.getData().get(position)).getChatName());
+                    intent.putExtra("ChatName", item.getChatName());
                     startActivityForResult(intent, 100);
                 } else {
                     showToast("开启对话失败");
@@ -275,6 +276,7 @@ public class AddressFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        clickUnbinder.unbind();
     }
 
     @Override
