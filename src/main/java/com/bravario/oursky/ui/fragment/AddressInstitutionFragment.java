@@ -184,6 +184,7 @@ public class AddressInstitutionFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     /**

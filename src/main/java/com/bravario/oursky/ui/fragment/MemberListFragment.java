@@ -254,6 +254,7 @@ public class MemberListFragment extends BaseFragment implements SwipeRefreshLayo
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
         OkGo.getInstance().cancelTag(this);
         // The isRegistered guard keeps unregister from being called for a subscriber that is not
         // registered.

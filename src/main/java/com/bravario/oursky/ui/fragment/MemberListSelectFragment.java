@@ -292,6 +292,7 @@ public class MemberListSelectFragment extends BaseFragment implements SwipeRefre
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
         OkGo.getInstance().cancelTag(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -649,6 +649,7 @@ public class OurSkyFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
         // Cancels pending OkGo requests tagged with this fragment, so their callbacks do not reach
         // views that were just unbound.
         OkGo.getInstance().cancelTag(this);

@@ -572,6 +572,7 @@ public class PrivateRoomListFragment extends BaseFragment implements SwipeRefres
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
         // Cancels pending OkGo requests tagged with this fragment, so their callbacks do not run
         // against destroyed views.
         OkGo.getInstance().cancelTag(this);

@@ -616,6 +616,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     /**

@@ -701,6 +701,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
     //获取新建目录操作回传的数据
 
