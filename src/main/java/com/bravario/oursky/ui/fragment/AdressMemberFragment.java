@@ -137,6 +137,9 @@ public class AdressMemberFragment extends BaseFragment implements SwipeRefreshLa
      * skips the update once unbind has cleared mRefresh.
      */
     public void setRefreshing(final boolean refreshing) {
+        if (mRefresh == null) {
+            return;
+        }
         mRefresh.post(new Runnable() {
             @Override
             public void run() {

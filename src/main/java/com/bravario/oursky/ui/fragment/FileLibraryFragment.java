@@ -442,6 +442,9 @@ public class FileLibraryFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void setRefreshing(final boolean refreshing) {
+        if (mRefresh == null) {
+            return;
+        }
         // Posting to the view's queue lets this run right after inflation, before the first layout
         // pass.
         mRefresh.post(new Runnable() {

@@ -440,6 +440,9 @@ public class FileSelectFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public void setRefreshing(final boolean refreshing) {
+        if (mRefresh == null) {
+            return;
+        }
         // Posted to the view's queue so the indicator change is applied once the layout is
         // attached. This also lets initView callers invoke it immediately.
         mRefresh.post(new Runnable() {
