@@ -235,11 +235,12 @@ public class MemberListSelectFragment extends BaseFragment implements SwipeRefre
     }
 
     /**
-     * Every page's fragment receives this event; only the visible one acts on it.
+     * Every page's fragment receives this event; a clear is applied by every page, anything else
+     * only by the visible one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MemberSelectEvent event) {
-        if (!getUserVisibleHint()) {
+        if (!getUserVisibleHint() && event.isSelectAll()) {
             return;
         }
         // A false selectAll clears the whole shared selection and every select flag on this page.
