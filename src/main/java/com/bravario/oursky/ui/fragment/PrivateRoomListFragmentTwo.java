@@ -341,7 +341,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
                         selectCount = 0;
                     startAnimDown();
                     }else {
-                        showBottom();
+                        mainLayout();
                     }
 
                 } else {
@@ -630,6 +630,9 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
         if (refreshUiEvent.getTag() == 1000) {
             CatalogListActivity.OPERATING_RESOURCES = false;
             selectCount = 0;
+            if (mRefresh != null) {
+                mainLayout();
+            }
             getResourceListByCatalog();
         }
 
