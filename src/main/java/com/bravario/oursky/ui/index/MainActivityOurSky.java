@@ -152,6 +152,7 @@ public class MainActivityOurSky extends BaseActivity {
     private ChatMsgDao chatMsgDao;
     private int msgCount;
     private MenuItem menuItem;
+    private final Handler mHandler = new Handler();
     /**
      * Static, so these are shared by all instances and outlive the activity.
      */
@@ -378,9 +379,9 @@ public class MainActivityOurSky extends BaseActivity {
                 }
                 break;
         }
-        // commit() runs asynchronously and may not be called after the activity state has been
-        // saved.
-        transaction.commit();
+        // commitAllowingStateLoss() runs asynchronously. If it runs after the activity state has
+        // been saved, this change is not kept in the saved state.
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -411,6 +412,7 @@ public class MainActivityOurSky extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Registered in onCreate. The check keeps unregister from running for an activity that is
         // not registered.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -568,10 +570,10 @@ public class MainActivityOurSky extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ChangeTabEvent event){
         if (event!=null){
-            // The Handler is created on the main thread, because of ThreadMode.MAIN. The switch
+            // The Handler is created on the main thread along with the activity. The switch
             // happens 500 ms later. The index is passed on unchecked, and setCurrentItem fires the
             // tab listener, which only handles 0 to 4.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     bottomTab.setCurrentItem(event.getIndex());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -39,7 +41,8 @@ public class SkyScoreActivityTest {
         Backend.signIn(6);
         Constants.AUTHORIZATION = ""; // the app starts again with only the stored login
         RuntimeEnvironment.getApplication().onCreate();
-        MainActivityOurSky portal = Robolectric.buildActivity(MainActivityOurSky.class).setup().get();
+        ActivityController<MainActivityOurSky> controller = Robolectric.buildActivity(MainActivityOurSky.class).setup();
+        MainActivityOurSky portal = controller.get();
         Fragment school = portal.getSupportFragmentManager().findFragmentByTag("mTab03");
         TextView total = school.getView().findViewById(R.id.tv_score);
         Backend.waitFor(() -> score().Today[0] == 1 && total.getText().toString().equals("" + score().Sum));
@@ -62,9 +65,11 @@ public class SkyScoreActivityTest {
         Activity caution = Robolectric.buildActivity(SkyScoreCautionActivity.class, shadowOf(points).getNextStartedActivity()).setup().get();
         assertEquals("积分提醒", text(caution, R.id.tv_title));
 
+        controller.pause().saveInstanceState(new Bundle()).stop(); // the portal waits behind the points
         points.findViewById(R.id.tv_audio_status).performClick();
         assertTrue(points.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        controller.start().resume();
         assertTrue(((BottomBarMain) portal.findViewById(R.id.bottom_tab)).getChildAt(3).isSelected());
     }
 
