@@ -28,7 +28,7 @@ public class ResIdUtils {
             resId = R.mipmap.ic__android;
         } else if (extension.equalsIgnoreCase(".dmg")) {
             resId = R.mipmap.ic__ios;
-        } else if (extension.equalsIgnoreCase(".rar") || extension.equals(".zip")) {
+        } else if (extension.equalsIgnoreCase(".rar") || extension.equalsIgnoreCase(".zip")) {
             resId = R.mipmap.ic__zip;
         } else if (extension.equalsIgnoreCase(".psd")) {
             resId = R.mipmap.ic__ps;
@@ -70,7 +70,7 @@ public class ResIdUtils {
             resId = R.mipmap.ic_msg_apk;
         } else if (extension.equalsIgnoreCase(".dmg")) {
             resId = R.mipmap.ic_msg_ios;
-        } else if (extension.equalsIgnoreCase(".rar") || extension.equals(".zip")) {
+        } else if (extension.equalsIgnoreCase(".rar") || extension.equalsIgnoreCase(".zip")) {
             resId = R.mipmap.ic_msg_rar;
         } else if (extension.equalsIgnoreCase(".psd")) {
             resId = R.mipmap.ic_msg_ps;
