@@ -243,7 +243,7 @@ public class SharedPreUtils {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).equals(keyword)) {
                         list.remove(i);
-                        list.add(i, "" + keyword);
+                        list.add(0, "" + keyword);
                     }
                 }
             }
