@@ -39,6 +39,7 @@ public class ToastUtils {
 			firstTimes = System.currentTimeMillis();
 		}else{
 			secondTimes = System.currentTimeMillis();
+			toast.setDuration(Toast.LENGTH_SHORT);
 			//如果两次提示提示的内容相同
 			if(text.equals(oldMsg)){
 				if(secondTimes - firstTimes > 0){
@@ -67,6 +68,7 @@ public class ToastUtils {
 			firstTimes = System.currentTimeMillis();
 		} else {
 			secondTimes = System.currentTimeMillis();
+			toast.setDuration(Toast.LENGTH_LONG);
 			if (text.equals(oldMsg)) {
 				if (secondTimes - firstTimes > 0) {
 				}
@@ -98,7 +100,7 @@ public class ToastUtils {
 			}
 		}, 0, 3000);
 		
-		new Timer().schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				toast.cancel();
@@ -115,6 +117,7 @@ public class ToastUtils {
 			firstTimes = System.currentTimeMillis();
 		} else {
 			secondTimes = System.currentTimeMillis();
+			toast.setDuration(Toast.LENGTH_LONG);
 			if (s.equals(oldMsg)) {
 				if (secondTimes - firstTimes > 1) {
 					toast.show();
