@@ -52,6 +52,9 @@ public class CircleImageViewTwo extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         // The shader is rebuilt on every draw, so a new drawable or a new size takes effect on the
         // next draw.
+        if (!(getDrawable() instanceof BitmapDrawable)) {
+            return;
+        }
         paint.setShader(initBitmapShader());
         canvas.drawCircle(width/2,height/2,radius,paint);
     }
