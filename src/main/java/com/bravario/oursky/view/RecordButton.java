@@ -134,6 +134,8 @@ public class RecordButton extends AppCompatButton {
         } else if (seconds < 1) {
             file.delete();
             Toast.makeText(getContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
+        } else if (file.length() <= 44) {
+            file.delete();
         } else if (listener != null) {
             listener.onFinishedRecord(file.getAbsolutePath(), seconds);
         }

@@ -141,6 +141,7 @@ public class ChatMessagesActivityTest {
         View record = chat.findViewById(R.id.btnAudio);
         assertTrue(record.isShown());
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Backend.waitFor(() -> new File(app.getFilesDir(), "audio").listFiles()[0].length() > 44); // sound captured
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         Backend.waitFor(() -> got.size() == 1);
