@@ -54,8 +54,9 @@ public class SuperFileView extends ScrollView {
                     addText(getOfficeText(file));
                     return;
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            content.removeAllViews();
         }
         addText(file.getName() + "\n" + Formatter.formatFileSize(getContext(), file.length()) + "\n此格式暂不支持预览");
     }
@@ -76,7 +77,8 @@ public class SuperFileView extends ScrollView {
 
     private void addPdfPages(File file) throws IOException {
         int width = getResources().getDisplayMetrics().widthPixels;
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 try (PdfRenderer.Page page = renderer.openPage(i)) {
                     Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
