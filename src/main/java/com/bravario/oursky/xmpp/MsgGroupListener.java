@@ -204,7 +204,7 @@ public class MsgGroupListener implements MessageListener {
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[图片]");
-                if (sessionDao.isContent(fromjid.toString(), adminuid))
+                if (sessionDao.isContent(fromjid.toString(), adminXmppUid))
                     sessionDao.updateSession(msession);
                 else
                     sessionDao.insertSession(msession);
@@ -222,7 +222,7 @@ public class MsgGroupListener implements MessageListener {
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[位置]");
-                if (sessionDao.isContent(fromjid.toString(), adminuid))
+                if (sessionDao.isContent(fromjid.toString(), adminXmppUid))
                     sessionDao.updateSession(msession);
                 else
                     sessionDao.insertSession(msession);
