@@ -174,7 +174,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[图片]");
-                if (sessionDao.isContent(entityBareJid.toString(), fromuid))
+                if (sessionDao.isContent(entityBareJid.toString(), adminXmppUid))
                     sessionDao.updateSession(msession);
                 else
                     sessionDao.insertSession(msession);
@@ -192,7 +192,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 sendNewMsg(msg);
                 msession.setType("text");
                 msession.setContent("[位置]");
-                if (sessionDao.isContent(entityBareJid.toString(), fromuid))
+                if (sessionDao.isContent(entityBareJid.toString(), adminXmppUid))
                     sessionDao.updateSession(msession);
                 else
                     sessionDao.insertSession(msession);

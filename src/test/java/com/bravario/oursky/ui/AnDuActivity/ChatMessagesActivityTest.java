@@ -130,6 +130,16 @@ public class ChatMessagesActivityTest {
         assertTrue(session.moveToFirst());
         assertEquals("收到", session.getString(0));
         assertEquals(1, session.getCount());
+
+        // a picture, with the chat closed, updates the same session
+        screen.destroy();
+        screen = null;
+        peer.send(Xmpp.body(501, "img", "星空.jpg", "", 0));
+        String query = "select session_content from table_session where session_from = ? and session_to = ?";
+        String[] at = {"2@oursky.local", "1"};
+        Backend.waitFor(() -> new DBHelper(app).getReadableDatabase().rawQuery(query + " and session_content = ?",
+                new String[]{at[0], at[1], "[图片]"}).getCount() == 1);
+        assertEquals(1, new DBHelper(app).getReadableDatabase().rawQuery(query, at).getCount());
     }
 
     @Test
