@@ -51,6 +51,7 @@ public class MsgOutgoingListener implements OutgoingChatMessageListener {
      */
     void sendNewMsg(Msg msg) {
         Intent intent = new Intent("com.android.qq.newmsg");
+        intent.setPackage(context.getPackageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable("msg", msg);
         intent.putExtra("msg", bundle);
