@@ -183,6 +183,7 @@ public class XmppService {
                 mmultiUserChat = mMultiUserChatManager.getMultiUserChat(JidCreate.entityBareFrom(roomJidStr));
             } catch (XmppStringprepException e) {
                 e.printStackTrace();
+                return result;
             }
             // A failed join is only logged, and the invites are still attempted.
             if (!mmultiUserChat.isJoined()) {
