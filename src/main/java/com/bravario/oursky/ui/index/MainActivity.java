@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     @OnClick({R.id.ll_btn_move, R.id.ll_btn_share, R.id.ll_btn_delect, R.id.ll_btn_rename,
             R.id.ll_btn_limit, R.id.ll_btn_create, R.id.ll_btn_post, R.id.ll_btn_up,
-            R.id.ll_btn_shareIns, R.id.ll_btn_edit, R.id.ll_btn_check, 2131296599})
+            R.id.ll_btn_shareIns, R.id.ll_btn_edit, R.id.ll_btn_check, R.id.ll_resource_bottom_ins})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_btn_shareIns:

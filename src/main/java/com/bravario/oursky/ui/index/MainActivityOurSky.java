@@ -425,7 +425,7 @@ public class MainActivityOurSky extends BaseActivity {
      * rename, 11 create, 12 post, 13 up, 14 shareIns, 15 edit, 16 check. The limit popup uses 5
      * and 6. Codes must stay unique across both menus.
      */
-    @OnClick({R.id.ll_btn_move, R.id.ll_btn_shareIns, R.id.ll_btn_share, R.id.ll_btn_create, R.id.ll_btn_delect, R.id.ll_btn_rename, R.id.ll_btn_post, R.id.ll_btn_up, R.id.ll_btn_edit, R.id.ll_btn_check, R.id.ll_btn_limit, 2131296599})
+    @OnClick({R.id.ll_btn_move, R.id.ll_btn_shareIns, R.id.ll_btn_share, R.id.ll_btn_create, R.id.ll_btn_delect, R.id.ll_btn_rename, R.id.ll_btn_post, R.id.ll_btn_up, R.id.ll_btn_edit, R.id.ll_btn_check, R.id.ll_btn_limit, R.id.ll_resource_bottom_ins})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //移动
