@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import com.czt.mp3recorder.util.LameUtil;
 import com.bravario.oursky.audio.view.WaveSurfaceView;
@@ -291,8 +292,8 @@ public class AudioWaveRecord implements AudioDataEncodeThread.AudioEncodeListeni
     /**
      * 合并到指定的mp3文件
      */
-    public void mergeFilesToMP3File(final String faf) {
-        Observable.just(faf)
+    public void mergeFilesToMP3File(final String destAudioFile) {
+        Observable.just(destAudioFile)
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String audioFile) throws Exception {
@@ -441,11 +442,11 @@ public class AudioWaveRecord implements AudioDataEncodeThread.AudioEncodeListeni
 
     public static final int AUDIO_FREQUENCY = 44100;
 
-    public static final int AUDIO_CHANNEL = 16;
+    public static final int AUDIO_CHANNEL = AudioFormat.CHANNEL_IN_MONO;
 
-    public static final int AUDIO_ENCODING = 2;
+    public static final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
 
-    public static final int AUDIO_SOURCE = 1;
+    public static final int AUDIO_SOURCE = MediaRecorder.AudioSource.MIC;
 
     private static final int FRAME_COUNT = 160;
 

@@ -10,10 +10,10 @@ public class PreferencesUtils {
     private static final String APP_SHAREDPRE = "SHARED_APPLICATION";
 
     public static int getSharePreInt(Context context, String key) {
-        return context.getSharedPreferences(APP_SHAREDPRE, 0).getInt(key, 0);
+        return context.getSharedPreferences(APP_SHAREDPRE, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static String getSharePreStr(Context context, String key) {
-        return context.getSharedPreferences(APP_SHAREDPRE, 0).getString(key, "");
+        return context.getSharedPreferences(APP_SHAREDPRE, Context.MODE_PRIVATE).getString(key, "");
     }
 }

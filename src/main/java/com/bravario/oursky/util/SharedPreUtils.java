@@ -20,7 +20,7 @@ public class SharedPreUtils {
     }
 
     public SharedPreUtils(Context context) {
-        sharedPreferences = context.getApplicationContext().getSharedPreferences(APP_SHAREDPRE, 0);
+        sharedPreferences = context.getApplicationContext().getSharedPreferences(APP_SHAREDPRE, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 

@@ -164,7 +164,7 @@ public class ClassifyManageActivity extends BaseActivity implements SwipeRefresh
                 Intent intent = new Intent();
                 // The caller reads the chosen group under this extra key. -1 is RESULT_OK.
                 intent.putExtra("phoneBookClassBean", mAdapter.getItem(position));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -136,7 +136,7 @@ public class PhoneAddActivity extends BaseActivity {
                 // caller knows a contact was added. Any other flag keeps the form open for another
                 // try.
                 if (response.body().getFlag() == 1) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     showToast("提交失败");
