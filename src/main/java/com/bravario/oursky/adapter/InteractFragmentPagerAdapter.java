@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravario.oursky.R;
@@ -64,7 +63,6 @@ public class InteractFragmentPagerAdapter extends FragmentStatePagerAdapter {
      */
     public View getCustomView(int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.tablayout_private_room_tab, null);
-        ImageView img = (ImageView) v.findViewById(R.id.img_tab_pic);
         TextView tv = (TextView) v.findViewById(R.id.tv_tab_name);
         tv.setText(getTopNavByTabIdBeanList.get(position).getName());
         return v;

@@ -73,7 +73,6 @@ public class MsgGroupListener implements MessageListener {
     public void processMessage(Message message) {
         String chatid = message.getFrom().toString();
 
-        String stanzaid = message.getStanzaId();
         String fromjid = chatid.substring(0, chatid.indexOf("@"));
         String from = chatid.substring(chatid.indexOf("/") + 1).trim();
         SharedPreUtils.getInstance(context).saveLastMsgTime(TimeTool.getCurrentDateTimeMs());
@@ -85,9 +84,7 @@ public class MsgGroupListener implements MessageListener {
             if (from.equals(adminXmppUid)) {
                 return;
             }
-            String adminuid = adminXmppUid + SmackConstants.USER_HOST_DOMAIN;
-            String tojid = adminuid;
-            String type1 = message.getType().toString();
+            String tojid = adminXmppUid + SmackConstants.USER_HOST_DOMAIN;
 
             String body = message.getBody();
             msgBean = gson.fromJson(body, MsgBean.class);

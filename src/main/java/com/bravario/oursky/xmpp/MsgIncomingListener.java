@@ -64,7 +64,6 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
             if (entityBareJid.toString().equals(fromuid)) {
                 return;
             }
-            String type1 = message.getType().toString();
             String body = message.getBody();
             msgBean = gson.fromJson(body, MsgBean.class);
 

@@ -53,7 +53,7 @@ public class SendMsgThread extends Thread {
             // awake().
             while (waitSendMsgs.size() > 0 && NetWorkUtils.isNetworkOk()) {
                 try {
-                    Message message = waitSendMsgs.poll();
+                    waitSendMsgs.poll();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -660,11 +660,10 @@ public class XmppService {
         OutgoingFileTransfer transfer = transferManager.createOutgoingFileTransfer(toJid);
         Log.e("send", "send file:" + filePath);
 
-        File file1 = new File(filePath);
         try {
             // sendFile returns once the transfer is started and continues in the background, so
             // true means only that starting it threw nothing.
-            transfer.sendFile(file1, description);
+            transfer.sendFile(file, description);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

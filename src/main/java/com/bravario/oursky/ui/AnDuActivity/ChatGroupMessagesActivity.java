@@ -284,7 +284,6 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     if(mAdapter.getData().get(position).getIsComing()==1){
                         return;
                     }
-                    ChatGroupMessagesActivity mContext = ChatGroupMessagesActivity.this;
                     Intent intent = new Intent(ChatGroupMessagesActivity.this, MemberDetailsActivity.class);
                     intent.putExtra("type","chatGroup");
                     intent.putExtra("chatId",mAdapter.getData().get(position).getChatid());

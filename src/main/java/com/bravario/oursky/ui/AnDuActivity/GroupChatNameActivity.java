@@ -27,9 +27,7 @@ import com.bravario.oursky.net.OkUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.HashMap;
 
-import org.json.JSONObject;
 
 /**
  * Edits a group chat's name. On success it returns RESULT_OK with the new name under "chatName"
@@ -100,10 +98,6 @@ public class GroupChatNameActivity extends BaseActivity {
      * Sends chatId and chatName as query parameters on a POST.
      */
     private void updateGroupChatName(final String name) {
-        HashMap map=new HashMap<>();
-        map.put("chatId",""+ChatId);
-        map.put("chatName",name);
-        final JSONObject jsonObject = new JSONObject(map);
         // The name goes into the query string, so it has to be encoded
         String encodedName;
         try {

@@ -430,8 +430,6 @@ public class PhonebookActivity extends BaseActivity {
     private List<PhonebookModel> getContacts() {
         List<PhonebookModel> contacts = new ArrayList<>();
 
-        List<String> contactIds = new ArrayList<>();
-
 
         //指定获取_id和display_name两列数据，display_name即为姓名
         String[] projection = new String[]{

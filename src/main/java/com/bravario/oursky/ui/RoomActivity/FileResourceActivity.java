@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.Toolbar;
-import android.text.format.Formatter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -204,9 +203,6 @@ public class FileResourceActivity extends BaseActivity {
 
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Progress progress) {
-                String currentSize = Formatter.formatFileSize(getApplicationContext(), progress.currentSize);
-                String totalSize = Formatter.formatFileSize(getApplicationContext(), progress.totalSize);
-                String speed = Formatter.formatFileSize(getApplicationContext(), progress.speed);
                 // Fraction runs from 0 to 1 and is scaled to 0..10000 for finer steps. For
                 // example, 0.4567 becomes 4567.
                 pbProgress.setMax(10000);

@@ -203,7 +203,6 @@ public class LimitSetActivity extends BaseActivity {
                 //保存资源权限
                 model=new BatchSetResPrivacyModel();
                 List<BatchSetResPrivacyModel.PrivacyListBean> privacyListBeanList=new ArrayList<>();
-                MemberBean info=new MemberBean();
                 // Each adapter row gives one entry, untouched rows included. The server therefore
                 // gets the full permission set for every listed member.
                 for (int i=0;i<mAdapter.getData().size();i++){

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -221,9 +220,6 @@ public class PictureResourceActivity extends BaseActivity {
             @Override
             public void onNext(Progress progress) {
                 //这里回调下载进度(该回调在主线程,可以直接更新ui)
-                String downloadLength = Formatter.formatFileSize(getApplicationContext(), progress.currentSize);
-                String totalLength = Formatter.formatFileSize(getApplicationContext(), progress.totalSize);
-                String speed = Formatter.formatFileSize(getApplicationContext(), progress.speed);  //单位转换
                 // progress.fraction runs from 0 to 1 and goes through the percent format set up in
                 // init.
                 btnBottomLoadOriginal.setText("加载原图" + numberFormat.format(progress.fraction));
@@ -241,7 +237,6 @@ public class PictureResourceActivity extends BaseActivity {
             public void onComplete() {
                 btnBottomLoadOriginal.setText("加载完成");
                 btnBottomLoadOriginal.setVisibility(View.GONE);
-                String filePath = localPath + "/" + picName;
                 String imagPath = localPath + "/" +"img_"+ picName;
                 //重命名该文件
                 String path = new File(localPath, picName).getAbsolutePath();

@@ -198,8 +198,7 @@ public class SkySchoolFragment extends BaseFragment {
     private void setupWithViewPager() {
         List<Fragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < getTopNavByTabIdBeanList.size(); i++) {
-            OurSkyFragment hudongThreeBodyFragmentProject = new OurSkyFragment();
-            fragmentList.add(hudongThreeBodyFragmentProject);
+            fragmentList.add(new OurSkyFragment());
         }
 
         fmPagerAdapter = new InteractFragmentPagerAdapter(getChildFragmentManager(), getContext());
