@@ -153,7 +153,7 @@ public class ChatGroupAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
             time.setText(str1);
         }else {
             // Indexes data by layout position, so rows must line up one to one with getData().
-            Msg preMsg = (Msg) getData().get(baseViewHolder.getLayoutPosition() - 1);
+            Msg preMsg = getData().get(baseViewHolder.getLayoutPosition() - 1);
             if (Long.valueOf(item.getDate()) - Long.valueOf(preMsg.getDate()) < 2*60*1000){
                 time.setVisibility(View.GONE);
             }else {

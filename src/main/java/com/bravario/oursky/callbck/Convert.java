@@ -30,7 +30,7 @@ public class Convert {
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
-        return (T) create().fromJson(json, classOfT);
+        return create().fromJson(json, classOfT);
     }
 
     /**
@@ -38,19 +38,19 @@ public class Convert {
      * unchecked and still propagate.
      */
     public static <T> T fromJson(String json, Type typeOfT) {
-        return (T) create().fromJson(json, typeOfT);
+        return create().fromJson(json, typeOfT);
     }
 
     public static <T> T fromJson(JsonReader reader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
-        return (T) create().fromJson(reader, typeOfT);
+        return create().fromJson(reader, typeOfT);
     }
 
     public static <T> T fromJson(Reader json, Class<T> classOfT) throws JsonSyntaxException, JsonIOException {
-        return (T) create().fromJson(json, classOfT);
+        return create().fromJson(json, classOfT);
     }
 
     public static <T> T fromJson(Reader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
-        return (T) create().fromJson(json, typeOfT);
+        return create().fromJson(json, typeOfT);
     }
 
     public static String toJson(Object json) {

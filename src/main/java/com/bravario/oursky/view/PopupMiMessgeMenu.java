@@ -94,9 +94,9 @@ public class PopupMiMessgeMenu extends PopupWindow implements View.OnClickListen
         // visible behind the rows.
         setBackgroundDrawable(new ColorDrawable(0x00000000));// 设置弹出窗体的背景
 
-        v_item1= (View) popView.findViewById(R.id.ly_item1);
-        v_item2= (View) popView.findViewById(R.id.ly_item2);
-        v_item3= (View) popView.findViewById(R.id.ly_item3);
+        v_item1= popView.findViewById(R.id.ly_item1);
+        v_item2= popView.findViewById(R.id.ly_item2);
+        v_item3= popView.findViewById(R.id.ly_item3);
 
         tv_textView1= (TextView) popView.findViewById(R.id.tv_textView1);
         tv_textView2= (TextView) popView.findViewById(R.id.tv_textView2);

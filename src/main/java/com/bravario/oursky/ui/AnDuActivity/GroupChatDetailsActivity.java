@@ -152,7 +152,7 @@ public class GroupChatDetailsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped member is kept in a field because getChatIdByAnUid and its callback
                 // read it later. A second tap before the response arrives replaces it.
-                memberBean = (MemberBean) mAdapter.getData().get(position);
+                memberBean = mAdapter.getData().get(position);
                 // The add tile (-1) picks members to add, the remove tile (-2) members to remove.
                 if (memberBean.getId() < 0) {
                     Intent intent = new Intent(GroupChatDetailsActivity.this, memberBean.getId() == -1 ? CreateGroupChatActivity.class : GroupMemberActivity.class);

@@ -115,7 +115,7 @@ public class ClassMemberActivity extends BaseActivity implements SwipeRefreshLay
 
                 // Kept in a field so the last tapped member is still reachable after the detail
                 // screen returns.
-                phoneBaookBean = (PhoneBaookBean) mAdapter.getItem(position);
+                phoneBaookBean = mAdapter.getItem(position);
                 startActivityForResult(new Intent(ClassMemberActivity.this, PhoneBookDetailsActivity.class).putExtra("phoneBaookBean", phoneBaookBean), 100);
 
             }

@@ -131,7 +131,7 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ClassifyActivity.this, ClassMemberActivity.class);
-                intent.putExtra("phoneBookClassBean", (PhoneBookClassBean) mAdapter.getItem(position));
+                intent.putExtra("phoneBookClassBean", mAdapter.getItem(position));
                 startActivity(intent);
             }
         });

@@ -245,7 +245,7 @@ public class PhonebookActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                phoneBaookBean = (PhoneBaookBean) mAdapter.getItem(position);
+                phoneBaookBean = mAdapter.getItem(position);
 
                 if (!phoneBaookBean.isTop()) {
                     mAlertDialog.setMessage(mAdapter.getData().get(position).getName());
@@ -262,7 +262,7 @@ public class PhonebookActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                phoneBaookBean = (PhoneBaookBean) mAdapter.getItem(position);
+                phoneBaookBean = mAdapter.getItem(position);
 
                 if (phoneBaookBean.isTop()) {
                     Intent intent = null;

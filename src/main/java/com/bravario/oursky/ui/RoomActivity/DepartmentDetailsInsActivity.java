@@ -168,7 +168,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                departBean2 = (GetDepartmentAndTeamListResponse.DataBean.DepartBean) departmentAdpter.getData().get(position);
+                departBean2 = departmentAdpter.getData().get(position);
 
                 Intent intent = new Intent(DepartmentDetailsInsActivity.this, DepartmentDetailsInsActivity.class);
                 intent.putExtra("departBean", departBean2);
@@ -185,7 +185,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
             {
                 // The row position goes along with the id, so a successful delete can drop that
                 // one row without reloading the list.
-                showlog(1, position, ((GetDepartmentAndTeamListResponse.DataBean.DepartBean) departmentAdpter.getData().get(position)).getId(), ((GetDepartmentAndTeamListResponse.DataBean.DepartBean) departmentAdpter.getData().get(position)).getName());
+                showlog(1, position, departmentAdpter.getData().get(position).getId(), departmentAdpter.getData().get(position).getName());
                 return true;
             }
         });
@@ -209,7 +209,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                MembersBean = (GetMemberListResponse.DataBean.MembersBean) managersAdapter.getData().get(position);
+                MembersBean = managersAdapter.getData().get(position);
                 SharedPreUtils.getInstance(DepartmentDetailsInsActivity.this).getAnUid();
             }
         });
@@ -219,7 +219,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                MembersBean = (GetMemberListResponse.DataBean.MembersBean) membersAdapter.getData().get(position);
+                MembersBean = membersAdapter.getData().get(position);
                 SharedPreUtils.getInstance(DepartmentDetailsInsActivity.this).getAnUid();
             }
         });
@@ -229,7 +229,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position)
             {
-                showlog(2, position, ((GetMemberListResponse.DataBean.MembersBean) managersAdapter.getData().get(position)).getId(), ((GetMemberListResponse.DataBean.MembersBean) managersAdapter.getData().get(position)).getName());
+                showlog(2, position, managersAdapter.getData().get(position).getId(), managersAdapter.getData().get(position).getName());
                 return true;
             }
         });
@@ -239,7 +239,7 @@ public class DepartmentDetailsInsActivity extends BaseActivity
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position)
             {
-                showlog(3, position, ((GetMemberListResponse.DataBean.MembersBean) membersAdapter.getData().get(position)).getId(), ((GetMemberListResponse.DataBean.MembersBean) membersAdapter.getData().get(position)).getName());
+                showlog(3, position, membersAdapter.getData().get(position).getId(), membersAdapter.getData().get(position).getName());
                 return true;
             }
         });

@@ -148,7 +148,7 @@ public class AddressCombinationFragment extends BaseFragment {
         departmentAdpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                departBean = (GetDepartmentAndTeamListResponse.DataBean.DepartBean) departmentAdpter.getData().get(i);
+                departBean = departmentAdpter.getData().get(i);
                 // Id -1 marks the appended add tile. Any other id is a real department and is
                 // passed whole to the details screen.
                 if (departBean.getId() == -1) {
@@ -165,7 +165,7 @@ public class AddressCombinationFragment extends BaseFragment {
         departmentAdpter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                GetDepartmentAndTeamListResponse.DataBean.DepartBean departBean = (GetDepartmentAndTeamListResponse.DataBean.DepartBean) departmentAdpter.getData().get(i);
+                GetDepartmentAndTeamListResponse.DataBean.DepartBean departBean = departmentAdpter.getData().get(i);
                 // Type 1 makes deleteDepartOrTeam remove the row from the department adapter.
                 deleteDepartOrTeam(1, i, departBean.getId());
             }
@@ -175,7 +175,7 @@ public class AddressCombinationFragment extends BaseFragment {
         teamAdpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                teamBean = (GetDepartmentAndTeamListResponse.DataBean.TeamBean) teamAdpter.getData().get(i);
+                teamBean = teamAdpter.getData().get(i);
                 // Id -1 marks the appended add tile. Adding from here always sends parentId 0.
                 if (teamBean.getId() == -1) {
                     Intent addTeamintent = new Intent(getContext(), AddTeamActivity.class);
@@ -192,7 +192,7 @@ public class AddressCombinationFragment extends BaseFragment {
         teamAdpter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                GetDepartmentAndTeamListResponse.DataBean.TeamBean teamBean = (GetDepartmentAndTeamListResponse.DataBean.TeamBean) teamAdpter.getData().get(i);
+                GetDepartmentAndTeamListResponse.DataBean.TeamBean teamBean = teamAdpter.getData().get(i);
                 // Type 2 makes deleteDepartOrTeam remove the row from the team adapter.
                 deleteDepartOrTeam(2, i, teamBean.getId());
             }
@@ -297,7 +297,7 @@ public class AddressCombinationFragment extends BaseFragment {
             }
             departmentAdpter.notifyDataSetChanged();
             for (int i = 0; i < teamAdpter.getData().size(); i++) {
-                GetDepartmentAndTeamListResponse.DataBean.TeamBean teamBean = (GetDepartmentAndTeamListResponse.DataBean.TeamBean) teamAdpter.getData().get(i);
+                GetDepartmentAndTeamListResponse.DataBean.TeamBean teamBean = teamAdpter.getData().get(i);
                 teamBean.setDelect(true);
             }
             teamAdpter.notifyDataSetChanged();
@@ -307,7 +307,7 @@ public class AddressCombinationFragment extends BaseFragment {
             }
             departmentAdpter.notifyDataSetChanged();
             for (int i = 0; i < teamAdpter.getData().size(); i++) {
-                GetDepartmentAndTeamListResponse.DataBean.TeamBean teamBean = (GetDepartmentAndTeamListResponse.DataBean.TeamBean) teamAdpter.getData().get(i);
+                GetDepartmentAndTeamListResponse.DataBean.TeamBean teamBean = teamAdpter.getData().get(i);
                 teamBean.setDelect(false);
             }
             teamAdpter.notifyDataSetChanged();

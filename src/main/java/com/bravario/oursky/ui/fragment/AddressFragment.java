@@ -199,7 +199,7 @@ public class AddressFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The tapped company is passed whole to the department and team screen. No result
                 // is expected back.
-                CompanyBean = (GetMyCompanyResponse) institutionAdpter.getData().get(i);
+                CompanyBean = institutionAdpter.getData().get(i);
                 Intent intent = new Intent(getContext(), DepartmentAndTeamActivity.class);
                 intent.putExtra("CompanyBean", CompanyBean);
                 startActivity(intent);
@@ -212,9 +212,9 @@ public class AddressFragment extends BaseFragment {
     //根据群聊IMChatroom获取群聊ChatId
     private void getChatIdByIMChatroom(final int position) {
         HashMap params = new HashMap<>();
-        final GetGroupChatListResponse item = (GetGroupChatListResponse) groupChatAdpter.getData().get(position);
+        final GetGroupChatListResponse item = groupChatAdpter.getData().get(position);
         // The chatroom value is sent as a string query parameter.
-        params.put("imChatroom", "" + ((GetGroupChatListResponse) groupChatAdpter.getData().get(position)).getIMChatroom());
+        params.put("imChatroom", "" + groupChatAdpter.getData().get(position).getIMChatroom());
         OkUtil.getRequets(Api.GetChatIdByIMChatroom, this, params, new JsonCallback<ResponseMessageStringData>() {
             @Override
             public void onStart(Request<ResponseMessageStringData, ? extends Request> request) {

@@ -222,7 +222,7 @@ public class FileSelectFragment extends BaseFragment implements SwipeRefreshLayo
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //如果操作状态正确，禁止页面跳转
                     if (!OPERATING_RESOURCES) {
-                        resourceData = (GetResourceListPrespone) mAdapter.getData().get(position);
+                        resourceData = mAdapter.getData().get(position);
                         //如果文件类型是文件夹
                         if (resourceData.getExtension().toLowerCase().equals(".catalog")) {
                             EventBus.getDefault().post(new CreateCatalogFragmentEvent(resourceData.getId(),

@@ -169,7 +169,7 @@ public class MemberListFragment extends BaseFragment implements SwipeRefreshLayo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept in a field because getChatIdByAnUid and its callback both read the tapped
                 // member.
-                MembersBean = (MemberBean) mAdapter.getData().get(position);
+                MembersBean = mAdapter.getData().get(position);
                 // Compared as strings: the stored id against the member id joined with "", so an
                 // id of 42 must be stored as "42".
                 if (SharedPreUtils.getInstance(getContext()).getAnUid().equals(MembersBean.getId() + "")){

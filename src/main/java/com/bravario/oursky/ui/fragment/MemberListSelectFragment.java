@@ -181,8 +181,8 @@ public class MemberListSelectFragment extends BaseFragment implements SwipeRefre
                 }
 
                 // Deselecting removes every entry with the same id from the shared list.
-                if (((MemberBean) mAdapter.getData().get(position)).isSelect()) {
-                    ((MemberBean) mAdapter.getData().get(position)).setSelect(false);
+                if (mAdapter.getData().get(position).isSelect()) {
+                    mAdapter.getData().get(position).setSelect(false);
 
                     for (int i=0;i<CreateGroupChatActivity.memberAddAdapter.getData().size();i++){
                         if (CreateGroupChatActivity.memberAddAdapter.getData().get(i).getId() == mAdapter.getData().get(position).getId()){
@@ -191,7 +191,7 @@ public class MemberListSelectFragment extends BaseFragment implements SwipeRefre
                     }
 
                 }else{
-                    ((MemberBean) mAdapter.getData().get(position)).setSelect(true);
+                    mAdapter.getData().get(position).setSelect(true);
                     // If the member is already in the shared list, the method returns here. The
                     // row stays flagged, and the list refresh and top-bar update below are
                     // skipped.

@@ -346,7 +346,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
 
                 } else {
 
-                    resourceData = (GetResourceListPrespone) mAdapter.getData().get(position);
+                    resourceData = mAdapter.getData().get(position);
                     // A catalog opens in place through a bus event instead of an activity.
                     // Lowercasing makes ".CATALOG" count as well.
                     if (resourceData.getExtension().toLowerCase().equals(".catalog")) {

@@ -267,8 +267,8 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 // true a tap selects the row and shows the bottom bar; while it is false a tap
                 // opens the resource or catalog.
                 if (Constants.OPERATING_RESOURCES) {
-                    resourceListAndPrivacyBean = (GetResourceListAndPrivacyBean) mAdapter.getData().get(position);
-                    parentId = ((GetResourceListAndPrivacyBean) mAdapter.getData().get(position)).getFile().getId();
+                    resourceListAndPrivacyBean = mAdapter.getData().get(position);
+                    parentId = mAdapter.getData().get(position).getFile().getId();
                     // getResType maps ".catalog" to 0, ".blog" to 2 and every other extension to
                     // 1. Each branch below shows only the bottom buttons that fit that type.
                     Integer resType = getResType(resourceListAndPrivacyBean.getFile().getExtension());
@@ -334,16 +334,16 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                     // are cleared.
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (i == position) {
-                            ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(true);
+                            mAdapter.getData().get(i).setSelected(true);
                         } else {
-                            ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(false);
+                            mAdapter.getData().get(i).setSelected(false);
                         }
                     }
                     mAdapter.notifyDataSetChanged();
                     //点击列表显示底部布局
                     EventBus.getDefault().post(new MainLayoutLimitEvent(true, false, 1));
                 } else {
-                    getResourceListPrespone = ((GetResourceListAndPrivacyBean) mAdapter.getData().get(position)).getFile();
+                    getResourceListPrespone = mAdapter.getData().get(position).getFile();
                     // The comparison is exact and case-sensitive; only ".catalog" opens the
                     // catalog screen.
                     if (getResourceListPrespone.getExtension().equals(".catalog")) {
@@ -363,8 +363,8 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 // The cast assumes the checkbox is the only child view the adapter registers for
                 // clicks.
                 AppCompatCheckBox view1 = (AppCompatCheckBox) view;
-                parentId = ((GetResourceListAndPrivacyBean) mAdapter.getData().get(position)).getFile().getId();
-                resourceListAndPrivacyBean = (GetResourceListAndPrivacyBean) mAdapter.getData().get(position);
+                parentId = mAdapter.getData().get(position).getFile().getId();
+                resourceListAndPrivacyBean = mAdapter.getData().get(position);
                 Integer resType = getResType(resourceListAndPrivacyBean.getFile().getExtension());
                 if (resType == 0) {
                     llBtnCreate.setVisibility(View.VISIBLE);
@@ -422,9 +422,9 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 }
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     if (i == position) {
-                        ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(true);
+                        mAdapter.getData().get(i).setSelected(true);
                     } else {
-                        ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(false);
+                        mAdapter.getData().get(i).setSelected(false);
                     }
                 }
                 mAdapter.notifyDataSetChanged();
@@ -511,7 +511,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
             MainActivity.selectCount = 0;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 try {
-                    ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(false);
+                    mAdapter.getData().get(i).setSelected(false);
 
                     mAdapter.notifyDataSetChanged();
 
@@ -544,7 +544,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
         if (event.isSelectAll()) {
             //将Adapter中的item分别设置选中的效果
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(true);
+                mAdapter.getData().get(i).setSelected(true);
 
                 // This runs once per row, so selectCount ends equal to the row count. On an empty
                 // list no event is posted and selectCount stays unchanged.
@@ -556,7 +556,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
         } else {
             //将Adapter中的item分别全非选中的效果
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).setSelected(false);
+                mAdapter.getData().get(i).setSelected(false);
 
                 mAdapter.notifyDataSetChanged();
                 MainActivity.selectCount = 0;
@@ -609,7 +609,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                     // mPosition ends as the index of the last selected row, and postLinkResource
                     // shares that row.
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        if (((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).isSelected()) {
+                        if (mAdapter.getData().get(i).isSelected()) {
                             //将点击选中的position赋予初始化去使用
                             mPosition = i;
                             //显示分享的弹窗
@@ -624,14 +624,14 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 //编辑文章
                 if (resourceListAndPrivacyBean.getPrivacy().isIsEdit()) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        if (((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).isSelected()) {
+                        if (mAdapter.getData().get(i).isSelected()) {
                             mPosition = i;
 
                             Intent intent = new Intent(getContext(), EditArticleActivity.class);
                             intent.putExtra("catalogId", parentId);
                             // catalogId is parentId, the id of the row tapped last, and blogId is
                             // the id of the selected row.
-                            intent.putExtra("blogId", ((GetResourceListAndPrivacyBean) mAdapter.getData().get(i)).getFile().getId());
+                            intent.putExtra("blogId", mAdapter.getData().get(i).getFile().getId());
                             startActivity(intent);
                             EventBus.getDefault().post(new MainLayoutLimitEvent(false, false, 0));
                         }
