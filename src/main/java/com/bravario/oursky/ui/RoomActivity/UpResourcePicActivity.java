@@ -26,6 +26,7 @@ import com.bravario.oursky.R;
 import com.bravario.oursky.adapter.UploadResourceAdapter;
 import com.bravario.oursky.base.BaseActivity;
 import com.bravario.oursky.bean.FileInfoEntry;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.imageloader.GlideLoader;
 import com.bravario.oursky.imageselector.ImageConfig;
 import com.bravario.oursky.imageselector.ImageSelector;
@@ -195,7 +196,7 @@ public class UpResourcePicActivity extends BaseActivity {
                 .selectedNum(mAdapter.getData().size())
                 // 开启拍照功能
                 .showCamera()
-                .requestCode(5)
+                .requestCode(Constants.SELECT_PHOTO_REQUERY)
                 .build();
 
         ImageSelector.open(this, imageConfig);   // 开启图片选择
@@ -213,7 +214,7 @@ public class UpResourcePicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 5 with RESULT_OK and non-null data is handled. A cancelled pick leaves
         // the list unchanged.
-        if (requestCode==5&&resultCode==Activity.RESULT_OK&&data!=null){
+        if (requestCode==Constants.SELECT_PHOTO_REQUERY&&resultCode==Activity.RESULT_OK&&data!=null){
             List<String> pathList = data.getStringArrayListExtra("select_result");
             // Names are derived the same way as in init(). New entries are appended after the
             // existing ones, and the adapter is then given the full list again.

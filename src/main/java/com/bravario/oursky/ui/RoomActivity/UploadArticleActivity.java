@@ -37,6 +37,7 @@ import com.bravario.oursky.bean.PostBlogModel;
 import com.bravario.oursky.bean.ResponseMessageStringData;
 import com.bravario.oursky.bean.event.RefreshUiEvent;
 import com.bravario.oursky.callbck.JsonCallback;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.imageloader.GlideLoader;
 import com.bravario.oursky.imageselector.ImageConfig;
 import com.bravario.oursky.imageselector.ImageSelector;
@@ -269,7 +270,7 @@ public class UploadArticleActivity extends BaseActivity {
 
                 // 开启拍照功能 （可选）
                 .showCamera()
-                .requestCode(5)
+                .requestCode(Constants.SELECT_PHOTO_REQUERY)
                 .build();
         ImageSelector.open(this, imageConfig);   // 开启图片选择
     }

@@ -57,6 +57,7 @@ import com.bravario.oursky.bean.event.CreateCatalogFragmentEvent;
 import com.bravario.oursky.bean.event.MainLayoutEvent;
 import com.bravario.oursky.bean.event.RefreshUiEvent;
 import com.bravario.oursky.callbck.JsonCallback;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.imageloader.GlideLoader;
 import com.bravario.oursky.imageselector.ImageConfig;
 import com.bravario.oursky.imageselector.ImageSelector;
@@ -1159,7 +1160,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
                 .titleTextColor(getResources().getColor(R.color.colorWhite))
                 .selectOriginalImage()
                 .showCamera()
-                .requestCode(5)
+                .requestCode(Constants.SELECT_PHOTO_REQUERY)
                 .build();
         ImageSelector.open(this, imageConfig);   // 开启选择器
     }
@@ -1177,7 +1178,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
                 .titleSubmitTextColor(getResources().getColor(R.color.colorWhite))
                 .titleTextColor(getResources().getColor(R.color.colorWhite))
                 .showVideo()
-                .requestCode(8)
+                .requestCode(Constants.SELECT_VIDEO_REQUERY)
                 .build();
         ImageSelector.open(this, imageConfig);   // 开启选择器
     }
@@ -1188,7 +1189,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
     @NeedsPermission(value = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openAudioRecord() {
         Intent intent = new Intent(getContext(), AudioRecordActivity.class);
-        startActivityForResult(intent, 19);
+        startActivityForResult(intent, Constants.SELECT_AUDIO_REQUERY);
     }
 
     /**
@@ -1210,22 +1211,22 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5 && Activity.RESULT_OK == resultCode && data != null) {
+        if (requestCode == Constants.SELECT_PHOTO_REQUERY && Activity.RESULT_OK == resultCode && data != null) {
             ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
             Intent intent = new Intent(getActivity(), UpResourcePicActivity.class);
             intent.putExtra("catalogId", catalogId);
             intent.putExtra("pathList", pathList);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
         }
-        if (requestCode == 8 && Activity.RESULT_OK == resultCode && data != null) {
+        if (requestCode == Constants.SELECT_VIDEO_REQUERY && Activity.RESULT_OK == resultCode && data != null) {
             VideoBean videoBean = (VideoBean) data.getExtras().getSerializable("video");
             Intent intent = new Intent(getActivity(), UpResourceVideoActivity.class);
             videoBean.setType("video");
             intent.putExtra("video", videoBean);
             intent.putExtra("catalogId", catalogId);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
         }
-        if (requestCode == 19 && Activity.RESULT_OK == resultCode && data != null) {
+        if (requestCode == Constants.SELECT_AUDIO_REQUERY && Activity.RESULT_OK == resultCode && data != null) {
             String audio = data.getStringExtra("audio");
             long duration = data.getLongExtra("duration", catalogId);
             VideoBean videoBean = new VideoBean();
@@ -1236,7 +1237,7 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
             Intent intent = new Intent(getActivity(), UpResourceVideoActivity.class);
             intent.putExtra("video", videoBean);
             intent.putExtra("catalogId", catalogId);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
         }
 
     }

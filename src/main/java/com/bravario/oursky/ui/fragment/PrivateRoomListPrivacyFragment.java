@@ -981,7 +981,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 .titleTextColor(getResources().getColor(R.color.colorWhite))
                 .selectOriginalImage()
                 .showCamera()
-                .requestCode(5)
+                .requestCode(Constants.SELECT_PHOTO_REQUERY)
                 .build());
     }
 
@@ -1000,7 +1000,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                         titleSubmitTextColor(getResources().getColor(R.color.colorWhite)).
                         titleTextColor(getResources().getColor(R.color.colorWhite)).
                 showVideo().
-                requestCode(8).
+                requestCode(Constants.SELECT_VIDEO_REQUERY).
                         build());
     }
 
@@ -1009,7 +1009,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openAudioRecord() {
         // Request code 19 must match the recording branch in onActivityResult.
-        startActivityForResult(new Intent(getContext(), AudioRecordActivity.class), 19);
+        startActivityForResult(new Intent(getContext(), AudioRecordActivity.class), Constants.SELECT_AUDIO_REQUERY);
 
     }
 
@@ -1027,7 +1027,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
 
         super.onActivityResult(requestCode, resultCode, data);
         /*选择图片库 获取到图片的显示*/
-        if (requestCode == 5) {
+        if (requestCode == Constants.SELECT_PHOTO_REQUERY) {
             if (Activity.RESULT_OK == resultCode && null != data) {
                 //  获取返回的图片列表
                 ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
@@ -1035,11 +1035,11 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 // Uploads go into parentId, the catalog tapped last.
                 intent.putExtra("catalogId", parentId);
                 intent.putExtra("pathList", pathList);
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
             }
         }
         /*选择视频图库 获取到视频的显示*/
-        else if (requestCode == 8) {
+        else if (requestCode == Constants.SELECT_VIDEO_REQUERY) {
             if (Activity.RESULT_OK == resultCode && null != data) {
                 //  获取返回的视频
                 Bundle video = data.getExtras();
@@ -1047,12 +1047,12 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 Intent intent = new Intent(getActivity(), UpResourceVideoActivity.class);
                 intent.putExtra("video", list);
                 intent.putExtra("catalogId", parentId);
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
             }
 
         }
         /*录音*/
-        else if (requestCode == 19) {
+        else if (requestCode == Constants.SELECT_AUDIO_REQUERY) {
             if (Activity.RESULT_OK == resultCode && null != data) {
                 String audio = data.getStringExtra("audio");
                 // The duration is 0 if the recorder returns none.
@@ -1066,7 +1066,7 @@ public class PrivateRoomListPrivacyFragment extends BaseFragment implements Swip
                 Intent intent = new Intent(getActivity(), UpResourceVideoActivity.class);
                 intent.putExtra("video", videoBean);
                 intent.putExtra("catalogId", parentId);
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
             }
         }
     }

@@ -54,6 +54,7 @@ import com.bravario.oursky.bean.event.CreateCatalogFragmentEvent;
 import com.bravario.oursky.bean.event.MainLayoutEvent;
 import com.bravario.oursky.bean.event.RefreshUiEvent;
 import com.bravario.oursky.callbck.JsonCallback;
+import com.bravario.oursky.contants.Constants;
 import com.bravario.oursky.imageloader.GlideLoader;
 import com.bravario.oursky.imageselector.ImageConfig;
 import com.bravario.oursky.imageselector.ImageSelector;
@@ -1065,7 +1066,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
                         .titleTextColor(getResources().getColor(R.color.colorWhite))
                         .selectOriginalImage()
                         .showCamera()
-                        .requestCode(5)
+                        .requestCode(Constants.SELECT_PHOTO_REQUERY)
                         .build());
     }
 
@@ -1087,7 +1088,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
                         .titleTextColor(getResources().getColor(R.color.colorWhite))
                         // 视频选择
                         .showVideo()
-                        .requestCode(8)
+                        .requestCode(Constants.SELECT_VIDEO_REQUERY)
                         .build());
     }
 
@@ -1098,7 +1099,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
     void openAudioRecord() {
         // Request code 19 is matched in onActivityResult, where the recorded file is handed on for
         // upload.
-        startActivityForResult(new Intent(getContext(), AudioRecordActivity.class), 19);
+        startActivityForResult(new Intent(getContext(), AudioRecordActivity.class), Constants.SELECT_AUDIO_REQUERY);
     }
 
     @SuppressLint("NeedOnRequestPermissionsResult")
@@ -1119,7 +1120,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
 
         //图片
-        if (requestCode == 5 && resultCode == getActivity().RESULT_OK && data != null) {
+        if (requestCode == Constants.SELECT_PHOTO_REQUERY && resultCode == getActivity().RESULT_OK && data != null) {
 
             Intent intent = new Intent(getActivity(),
                     UpResourcePicActivity.class);
@@ -1128,11 +1129,11 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
             // upload screen.
             ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
             intent.putExtra("pathList", pathList);
-            startActivityForResult(intent,13);
+            startActivityForResult(intent,Constants.UPLOAD_RESOURCE_REQUERY);
 
         }
         //视频
-        else if (requestCode == 8 && resultCode == getActivity().RESULT_OK && data != null) {
+        else if (requestCode == Constants.SELECT_VIDEO_REQUERY && resultCode == getActivity().RESULT_OK && data != null) {
             Intent intent = new Intent(getActivity(), UpResourceVideoActivity.class);
             // Video and audio both use UpResourceVideoActivity. The bean's type, "video" or
             // "audio", tells the two apart.
@@ -1142,11 +1143,11 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
 
             intent.putExtra("catalogId", parentId);
 
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, Constants.UPLOAD_RESOURCE_REQUERY);
         }
 
         //音频
-        else if (requestCode == 19 && resultCode == getActivity().RESULT_OK && data != null){
+        else if (requestCode == Constants.SELECT_AUDIO_REQUERY && resultCode == getActivity().RESULT_OK && data != null){
             //录音返回文件路径
             String path = data.getStringExtra("audio");
             long seconds = data.getLongExtra("duration", catalogId);
@@ -1160,7 +1161,7 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
             Intent intent = new Intent(getActivity(), UpResourceVideoActivity.class);
             intent.putExtra("video", bean);
             intent.putExtra("catalogId", parentId);
-            startActivityForResult(intent,13);
+            startActivityForResult(intent,Constants.UPLOAD_RESOURCE_REQUERY);
 
         }
 
