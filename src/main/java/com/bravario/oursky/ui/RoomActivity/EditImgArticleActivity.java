@@ -84,7 +84,6 @@ public class EditImgArticleActivity extends BaseActivity {
     @BindView(R.id.articlePublish_llBottom)
     LinearLayout articlePublishLlBottom;
     private PostBlogModel model;
-    private Disposable subsInsert, subsLoading;
     private int screenHeight, screenWidth;
     private static final int REQUEST_CODE_CHOOSE = 23;
     private int blogId, catalogId;
@@ -281,7 +280,7 @@ public class EditImgArticleActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                subsInsert = disposable;
+                addDisposable(disposable);
             }
 
             @Override
@@ -294,17 +293,6 @@ public class EditImgArticleActivity extends BaseActivity {
                 etNewContent.insertImage(imagePath, etNewContent.getMeasuredWidth());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (subsInsert != null) {
-            subsInsert.dispose();
-        }
-        if (subsLoading != null) {
-            subsLoading.dispose();
-        }
-        super.onDestroy();
     }
 
     /**
@@ -397,7 +385,7 @@ public class EditImgArticleActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                subsLoading = disposable;
+                addDisposable(disposable);
             }
 
             @Override
