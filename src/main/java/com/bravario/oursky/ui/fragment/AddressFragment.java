@@ -214,7 +214,7 @@ public class AddressFragment extends BaseFragment {
         HashMap params = new HashMap<>();
         final GetGroupChatListResponse item = groupChatAdpter.getData().get(position);
         // The chatroom value is sent as a string query parameter.
-        params.put("imChatroom", "" + groupChatAdpter.getData().get(position).getIMChatroom());
+        params.put("imChatroom", "" + item.getIMChatroom());
         OkUtil.getRequets(Api.GetChatIdByIMChatroom, this, params, new JsonCallback<ResponseMessageStringData>() {
             @Override
             public void onStart(Request<ResponseMessageStringData, ? extends Request> request) {
