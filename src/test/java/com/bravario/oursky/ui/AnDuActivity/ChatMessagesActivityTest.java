@@ -125,8 +125,9 @@ public class ChatMessagesActivityTest {
         Backend.waitFor(() -> Backend.server().data.pushes.stream().anyMatch(p -> "收到".equals(p.get("msg")) && "2".equals(p.get("tos"))));
         assertEquals(14, rows(chat).size());
         assertEquals(1, rows(chat).get(13).getIsComing());
-        Cursor session = new DBHelper(app).getReadableDatabase().rawQuery(
-                "select session_content from table_session where session_from = ? and session_to = ?", new String[]{"2@oursky.local", "1"});
+        String query = "select session_content from table_session where session_from = ? and session_to = ?";
+        String[] at = {"2@oursky.local", "1"};
+        Cursor session = new DBHelper(app).getReadableDatabase().rawQuery(query, at);
         assertTrue(session.moveToFirst());
         assertEquals("收到", session.getString(0));
         assertEquals(1, session.getCount());
@@ -135,8 +136,6 @@ public class ChatMessagesActivityTest {
         screen.destroy();
         screen = null;
         peer.send(Xmpp.body(501, "img", "星空.jpg", "", 0));
-        String query = "select session_content from table_session where session_from = ? and session_to = ?";
-        String[] at = {"2@oursky.local", "1"};
         Backend.waitFor(() -> new DBHelper(app).getReadableDatabase().rawQuery(query + " and session_content = ?",
                 new String[]{at[0], at[1], "[图片]"}).getCount() == 1);
         assertEquals(1, new DBHelper(app).getReadableDatabase().rawQuery(query, at).getCount());
