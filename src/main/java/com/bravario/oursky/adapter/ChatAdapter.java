@@ -202,6 +202,9 @@ public class ChatAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
             GlideLoader.getInstance().displayImage(mContext,headUrl, (ImageView) baseViewHolder.getView(R.id.chat_item_header));
             // Content holds the duration, so "5" displays as 5".
             baseViewHolder.setText(R.id.tvDuration,item.getContent() + "\"");
+        }else if (item.getType().equals("img")){
+            // The listeners keep no picture address for img, so only the head picture is loaded.
+            GlideLoader.getInstance().displayImage(mContext,headUrl, (ImageView) baseViewHolder.getView(R.id.chat_item_header));
         }
     }
 }

@@ -197,6 +197,7 @@ public class MsgGroupListener implements MessageListener {
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
+                msg.setHeadurl(headurl);
                 msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 msession.setType("text");

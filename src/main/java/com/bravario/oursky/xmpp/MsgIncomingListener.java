@@ -169,6 +169,7 @@ public class MsgIncomingListener implements IncomingChatMessageListener {
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
+                msg.setHeadurl(headurl);
                 msg.setMsgId(msgDao.insert(msg));
                 sendNewMsg(msg);
                 msession.setType("text");

@@ -28,6 +28,7 @@ import com.bravario.oursky.service.MsfService;
 import com.bravario.oursky.ui.RoomActivity.WebResourceArticleActivity;
 import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.xmpp.Xmpp;
+import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -108,6 +109,10 @@ public class ChatGroupMessagesActivityTest {
         List<Msg> rows = received(chat, room, "text", hello, "");
         assertEquals("2", rows.get(rows.size() - 1).getBak1());
         assertNotNull(Files.row(chat.findViewById(R.id.rv_chat_list), hello));
+        rows = received(chat, room, "img", "合影.jpg", ""); // with its sender's head picture
+        RecyclerView list = chat.findViewById(R.id.rv_chat_list);
+        View picture = list.findViewHolderForAdapterPosition(rows.size() - 1).itemView;
+        assertTrue(picture.findViewById(R.id.chat_item_header).getTag() instanceof Request);
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
         Clicks.click(chat.findViewById(R.id.btn_send));

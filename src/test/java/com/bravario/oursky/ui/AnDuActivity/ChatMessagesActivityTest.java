@@ -35,6 +35,7 @@ import com.bravario.oursky.ui.RoomActivity.WebResourceActivity;
 import com.bravario.oursky.ui.RoomActivity.WebResourceArticleActivity;
 import com.bravario.oursky.ui.fragment.Files;
 import com.bravario.oursky.xmpp.Xmpp;
+import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 
 import org.jivesoftware.smack.chat2.Chat;
@@ -139,6 +140,10 @@ public class ChatMessagesActivityTest {
         Backend.waitFor(() -> new DBHelper(app).getReadableDatabase().rawQuery(query + " and session_content = ?",
                 new String[]{at[0], at[1], "[图片]"}).getCount() == 1);
         assertEquals(1, new DBHelper(app).getReadableDatabase().rawQuery(query, at).getCount());
+        ChatMessagesActivity again = open(); // the picture row shows its sender's head picture
+        RecyclerView list = again.findViewById(R.id.rv_chat_list);
+        View picture = list.findViewHolderForAdapterPosition(rows(again).size() - 1).itemView;
+        assertTrue(picture.findViewById(R.id.chat_item_header).getTag() instanceof Request);
     }
 
     @Test
