@@ -241,9 +241,9 @@ public class EditImgArticleActivity extends BaseActivity {
         String url;
         Date d1 = UploadArticleActivity.parseServerTime(g.getDate(), "yyyy-MM-dd hh:mm");
         Date d2 = UploadArticleActivity.parseServerTime("2019-08-06 00:00", "yyyy-MM-dd hh:mm");
-        // Resources dated before a fixed cutoff always use their raw path, even if they have a
-        // thumb.
-        if (d1.before(d2)) {//旧数据
+        // Resources with no date that parses, and those dated before a fixed cutoff, always use
+        // their raw path, even if they have a thumb.
+        if (d1 == null || d1.before(d2)) {//旧数据
             url = Api.API_URL_ANYUN + g.getPath();
         } else {//新数据
             if (TextUtils.isEmpty(thumb)) {

@@ -354,12 +354,12 @@ public class UploadArticleActivity extends BaseActivity {
         GetResourceListPrespone prespone = (GetResourceListPrespone) intent.getSerializableExtra("fileData");
         String thumb = prespone.getThumb();
         String imagePath = "";
-        // Both dates must parse, since dateAll is dereferenced. Items dated before the fixed
-        // cutoff always use the full path. Newer items use the thumbnail template when it is
+        // Items whose date is missing or does not parse, and items dated before the fixed
+        // cutoff, always use the full path. Newer items use the thumbnail template when it is
         // non-empty.
         Date dateAll = parseServerTime(prespone.getDate(), "yyyy-MM-dd hh:mm");
         Date date = parseServerTime("2019-08-06 00:00", "yyyy-MM-dd hh:mm");
-        if (dateAll.before(date)) {
+        if (dateAll == null || dateAll.before(date)) {
             imagePath = Api.API_URL_ANYUN + prespone.getPath();
         } else {
             if (TextUtils.isEmpty(thumb)) {

@@ -55,15 +55,18 @@ public class EditImgArticleActivityTest {
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("fileData", picked));
         Backend.waitFor(() -> editor.buildEditData().size() == 4);
+        picked.setDate(null); // and the same one with no date
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("fileData", picked));
+        Backend.waitFor(() -> editor.buildEditData().size() == 6);
         edit.findViewById(R.id.tv_right_top_bar).performClick();
         Backend.waitFor(edit::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String image = Api.API_URL_ANYUN + "Files/102.jpg";
-        assertEquals("改后<img src=\"" + image + "\"/>", blog.Content);
+        assertEquals("改后<img src=\"" + image + "\"/><img src=\"" + image + "\"/>", blog.Content);
 
         shadowOf(show).receiveResult(request, shadowOf(edit).getResultCode(), null);
         ViewGroup shown = (ViewGroup) ((ViewGroup) show.findViewById(R.id.tv_note_content)).getChildAt(0);
-        Backend.waitFor(() -> shown.getChildCount() == 2);
+        Backend.waitFor(() -> shown.getChildCount() == 3);
         assertEquals("改后", ((TextView) shown.getChildAt(0)).getText().toString());
         assertTrue(shown.getChildAt(1) instanceof ImageView);
     }

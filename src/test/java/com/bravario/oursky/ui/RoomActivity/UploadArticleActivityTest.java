@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -93,10 +94,15 @@ public class UploadArticleActivityTest {
         assertEquals("图片插入成功", ShadowToast.getTextOfLatestToast());
         String image = Api.API_URL_ANYUN + "Thumb/w1440/Files/102.jpg";
         assertEquals(image, editor.buildEditData().get(1).imagePath);
+        GetResourceListPrespone undated = new GetResourceListPrespone(); // goes in by its full path
+        undated.setPath("Files/102.jpg");
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("fileData", undated));
+        Backend.waitFor(() -> editor.buildEditData().size() == 5);
+        String full = Api.API_URL_ANYUN + "Files/102.jpg";
 
         ApiServer.Res blog = post(screen);
         assertEquals(100, blog.Parent);
-        assertEquals("山上风景很好<img src=\"" + image + "\"/>", blog.Content);
+        assertEquals("山上风景很好<img src=\"" + image + "\"/><img src=\"" + full + "\"/>", blog.Content);
     }
 
     @Test
