@@ -742,37 +742,47 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
             while (!endThread) {
                 try {
                     Thread.sleep(1000);
-                    Message message = new Message();
-                    message.what = 1;
-                    for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        mAdapter.getData().get(i).setReadperm(readperm);
-                        if (readperm == 1) {
-                            if (mAdapter.getData().get(i).getIsComing() == 0) {
-                                msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
-                            }
-                        } else if (readperm == 2) {
-                            msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
-                        }
-                        if (readperm != 0) {
-                            //总计时长，剩余时间
-                            int countdown = mAdapter.getData().get(i).getCountdown();
-                            if (countdown > 1) {
-                                int a = countdown - 1;
-                                mAdapter.getData().get(i).setCountdown(a);
-                            } else {
-                                if (mAdapter.getData().get(i).getReadperm() == 1) {
-                                    if (mAdapter.getData().get(i).getIsComing() == 0) {
-                                        mAdapter.getData().remove(i);
-                                        handler.sendMessage(message);
+                    // The UI thread adds sent and received messages to this list, so each
+                    // tick counts down and removes rows on that thread too.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Message message = new Message();
+                                message.what = 1;
+                                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                                    mAdapter.getData().get(i).setReadperm(readperm);
+                                    if (readperm == 1) {
+                                        if (mAdapter.getData().get(i).getIsComing() == 0) {
+                                            msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
+                                        }
+                                    } else if (readperm == 2) {
+                                        msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
                                     }
-                                } else if (readperm == 2) {
-                                    mAdapter.getData().remove(i);
-                                    handler.sendMessage(message);
+                                    if (readperm != 0) {
+                                        //总计时长，剩余时间
+                                        int countdown = mAdapter.getData().get(i).getCountdown();
+                                        if (countdown > 1) {
+                                            int a = countdown - 1;
+                                            mAdapter.getData().get(i).setCountdown(a);
+                                        } else {
+                                            if (mAdapter.getData().get(i).getReadperm() == 1) {
+                                                if (mAdapter.getData().get(i).getIsComing() == 0) {
+                                                    mAdapter.getData().remove(i);
+                                                    handler.sendMessage(message);
+                                                }
+                                            } else if (readperm == 2) {
+                                                mAdapter.getData().remove(i);
+                                                handler.sendMessage(message);
+                                            }
+                                        }
+                                    }
                                 }
+                                handler.sendMessage(message);
+                            } catch (Exception e) {
                             }
                         }
-                    }
-                    handler.sendMessage(message);
+                    });
                 } catch (Exception e) {
                 }
             }

@@ -605,37 +605,47 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
             while (!endThread) {
                 try {
                     Thread.sleep(1000);    //每秒刷新一次
-                    Message msg = new Message();
-                    msg.what = 1;
-                    for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        mAdapter.getData().get(i).setReadperm(readperm);
-                        //阅后即焚为1时只删除收到的消息;阅后即焚为2时全部删除
-                        if (mAdapter.getData().get(i).getReadperm() == 1) {
-                            if (mAdapter.getData().get(i).getIsComing() == 0) {
-                                msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
-                            }
-                        } else if (readperm == 2) {
-                            msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
-                        }
-
-                        if (readperm != 0) {
-                            int lastTime = mAdapter.getData().get(i).getCountdown();
-                            if (lastTime > 1) {
-                                mAdapter.getData().get(i).setCountdown(lastTime - 1);
-                            } else {
-                                if (mAdapter.getData().get(i).getReadperm() == 1) {
-                                    if (mAdapter.getData().get(i).getIsComing() == 0) {
-                                        mAdapter.getData().remove(i);
-                                        handler.sendMessage(msg);
+                    // The UI thread adds sent and received messages to this list, so each
+                    // tick counts down and removes rows on that thread too.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Message msg = new Message();
+                                msg.what = 1;
+                                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                                    mAdapter.getData().get(i).setReadperm(readperm);
+                                    //阅后即焚为1时只删除收到的消息;阅后即焚为2时全部删除
+                                    if (mAdapter.getData().get(i).getReadperm() == 1) {
+                                        if (mAdapter.getData().get(i).getIsComing() == 0) {
+                                            msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
+                                        }
+                                    } else if (readperm == 2) {
+                                        msgDao.deleteMsgById(mAdapter.getData().get(i).getMsgId());
                                     }
-                                } else if (readperm == 2) {
-                                    mAdapter.getData().remove(i);
-                                    handler.sendMessage(msg);
+
+                                    if (readperm != 0) {
+                                        int lastTime = mAdapter.getData().get(i).getCountdown();
+                                        if (lastTime > 1) {
+                                            mAdapter.getData().get(i).setCountdown(lastTime - 1);
+                                        } else {
+                                            if (mAdapter.getData().get(i).getReadperm() == 1) {
+                                                if (mAdapter.getData().get(i).getIsComing() == 0) {
+                                                    mAdapter.getData().remove(i);
+                                                    handler.sendMessage(msg);
+                                                }
+                                            } else if (readperm == 2) {
+                                                mAdapter.getData().remove(i);
+                                                handler.sendMessage(msg);
+                                            }
+                                        }
+                                    }
                                 }
+                                handler.sendMessage(msg);
+                            } catch (Exception e) {
                             }
                         }
-                    }
-                    handler.sendMessage(msg);
+                    });
                 } catch (Exception e) {
                 }
             }
