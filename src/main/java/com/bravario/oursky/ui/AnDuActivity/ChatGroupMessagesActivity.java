@@ -12,7 +12,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -504,9 +503,12 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler("[语音消息]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -545,9 +547,12 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler(text);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -583,9 +588,12 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -621,9 +629,12 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();

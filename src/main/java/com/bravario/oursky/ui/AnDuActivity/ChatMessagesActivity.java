@@ -12,7 +12,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -427,9 +426,12 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler("[语音消息]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -464,9 +466,12 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler(str);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -501,9 +506,12 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -541,9 +549,12 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    showToast("发送失败");
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("发送失败");
+                        }
+                    });
                 }
             }
         }).start();
