@@ -425,13 +425,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     /**
-     * EventBus holds this activity from onCreate. Unregistering stops it from calling the UI
-     * handlers of a destroyed activity, and the check skips the call if registration never
-     * happened.
+     * The new-message receiver and EventBus hold this activity from onCreate. Unregistering stops
+     * them from calling the UI handlers of a destroyed activity, and the check skips the EventBus
+     * call if registration never happened.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(newMsgReciver);
         SharedPreUtils.getInstance(this).getIsenterprise().equals("False");
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A2: the main screen's pages and tabs follow the account: personal (cloud, address book, more)
@@ -30,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> screen;
+
     private MainActivity open(int member) {
         Backend.server();
         Backend.signIn(member);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     @Test
@@ -53,6 +58,8 @@ public class MainActivityTest {
         assertTrue(nav.getMenu().getItem(2).isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_btn_limit).getVisibility());
         assertEquals(MsfService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        screen.destroy(); // and lets go of its new-message receiver
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.android.qq.newmsg")).isEmpty());
     }
 
     @Test
