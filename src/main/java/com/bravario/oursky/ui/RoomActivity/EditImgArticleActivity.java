@@ -108,7 +108,7 @@ public class EditImgArticleActivity extends BaseActivity {
         tvTitle.setText("编辑文章");
         tvRightTopBar.setText("提交");
         tvRightTopBar.setVisibility(View.VISIBLE);
-        faceView.setEdit(articlePublishEtContent);
+        faceView.setEdit(etNewContent);
         faceView.setBtnView(articlePublishIvAddFace);
         iwHelper = ImageWatcherHelper.with(this, new GlideSimpleLoader());
     }

@@ -146,9 +146,8 @@ public class UploadArticleActivity extends BaseActivity {
         tvTitle.setText("上传文章");
         tvRightTopBar.setText("上传");
         tvRightTopBar.setVisibility(View.VISIBLE);
-        // The emoji panel is given articlePublishEtContent. postBlog sends the text of
-        // etNewContent, not this field.
-        faceView.setEdit(articlePublishEtContent);
+        // The emoji panel is given etNewContent, whose text postBlog sends.
+        faceView.setEdit(etNewContent);
         faceView.setBtnView(articlePublishIvAddFace);
         faceView.setHideToggle(articlePublishEtTitle);
 

@@ -8,9 +8,12 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.bravario.oursky.view.xrichtext.RichTextEditor;
+
 /**
- * The article editors' emoji panel: a tapped emoji goes in at the cursor of the given EditText. The
- * button view opens and closes it; focus on the hide toggle view closes it.
+ * The article editors' emoji panel: a tapped emoji goes in at the cursor of the given EditText, or
+ * of the given rich editor's last focused text block. The button view opens and closes it; focus on
+ * the hide toggle view closes it.
  */
 public class FaceViewArticle extends GridView {
 
@@ -18,6 +21,7 @@ public class FaceViewArticle extends GridView {
             "😢", "😭", "😡", "😱", "👍", "👏", "🙏", "💪", "🎉", "🌹", "❤", "☀"};
 
     private EditText mEdit;
+    private RichTextEditor mEditor;
 
     public FaceViewArticle(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,8 +30,9 @@ public class FaceViewArticle extends GridView {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mEdit != null) {
-                    mEdit.getText().insert(Math.max(mEdit.getSelectionStart(), 0), EMOJI[position]);
+                EditText edit = mEditor != null ? mEditor.getLastFocusEdit() : mEdit;
+                if (edit != null) {
+                    edit.getText().insert(Math.max(edit.getSelectionStart(), 0), EMOJI[position]);
                 }
             }
         });
@@ -35,6 +40,10 @@ public class FaceViewArticle extends GridView {
 
     public void setEdit(EditText edit) {
         mEdit = edit;
+    }
+
+    public void setEdit(RichTextEditor editor) {
+        mEditor = editor;
     }
 
     public void setBtnView(View btn) {

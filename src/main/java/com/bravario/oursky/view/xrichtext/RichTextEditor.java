@@ -62,6 +62,10 @@ public class RichTextEditor extends ScrollView {
         lastFocusEdit = null;
     }
 
+    public EditText getLastFocusEdit() {
+        return lastFocusEdit;
+    }
+
     public int getLastIndex() {
         return allLayout.getChildCount();
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bravario.oursky.Backend;
@@ -75,6 +76,9 @@ public class UploadArticleActivityTest {
     public void writeAndPostArticleWithCloudImage() {
         String title = "游记" + System.nanoTime();
         UploadArticleActivity screen = write(title, "山上风景很好");
+        screen.findViewById(R.id.articlePublish_ivAddFace).performClick();
+        GridView faces = screen.findViewById(R.id.face_view);
+        faces.performItemClick(faces, 12, 0); // 👍
 
         screen.findViewById(R.id.articlePublish_ivAddImage).performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -102,7 +106,7 @@ public class UploadArticleActivityTest {
 
         ApiServer.Res blog = post(screen);
         assertEquals(100, blog.Parent);
-        assertEquals("山上风景很好<img src=\"" + image + "\"/><img src=\"" + full + "\"/>", blog.Content);
+        assertEquals("山上风景很好👍<img src=\"" + image + "\"/><img src=\"" + full + "\"/>", blog.Content);
     }
 
     @Test
