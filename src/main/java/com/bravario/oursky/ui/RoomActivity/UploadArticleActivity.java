@@ -371,13 +371,12 @@ public class UploadArticleActivity extends BaseActivity {
         }
 
         final String finalImagePath = imagePath;
-        // measure(0, 0) runs on an io thread. onNext then reads the measured width on the main
-        // thread to size the inserted image.
+        // onNext measures the editor on the main thread and sizes the inserted image by that
+        // width.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
                 try {
-                    etNewContent.measure(0, 0);
                     e.onNext(finalImagePath);
                     e.onComplete();
                 } catch (Exception e2) {
@@ -395,6 +394,7 @@ public class UploadArticleActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String path) {
+                        etNewContent.measure(0, 0);
                         int width = etNewContent.getMeasuredWidth();
                         etNewContent.insertImage(path, width);
                     }
