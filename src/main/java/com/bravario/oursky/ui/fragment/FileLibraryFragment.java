@@ -120,13 +120,13 @@ public class FileLibraryFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Only "position" is stored here. The view setup also reads a serializable
-     * "getResourceListPrespone" and an optional "companyId" from the arguments, so callers must
-     * add them before the fragment is shown.
+     * Stores "position" and the catalog that the view setup lists. An optional "companyId" is
+     * also read from the arguments; a caller adds it before the fragment is shown.
      */
-    public static FileLibraryFragment newInstance(int position) {
+    public static FileLibraryFragment newInstance(int position, GetResourceListPrespone getResourceListPrespone) {
         Bundle arguments = new Bundle();
         arguments.putInt("position", position);
+        arguments.putSerializable("getResourceListPrespone", getResourceListPrespone);
         FileLibraryFragment fragment = new FileLibraryFragment();
         fragment.setArguments(arguments);
         return fragment;

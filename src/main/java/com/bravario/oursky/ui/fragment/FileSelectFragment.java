@@ -116,13 +116,13 @@ public class FileSelectFragment extends BaseFragment implements SwipeRefreshLayo
 
 
     /**
-     * Only "position" is stored here. initView also reads a "getResourceListPrespone"
-     * serializable, which must be present because getId() is called on it, and "companyId", which
-     * defaults to 0. The caller has to add both.
+     * Stores "position" and the catalog that initView lists. initView also reads "companyId",
+     * which defaults to 0.
      */
-    public static FileSelectFragment newInstance(int position) {
+    public static FileSelectFragment newInstance(int position, GetResourceListPrespone getResourceListPrespone) {
         Bundle args = new Bundle();
         args.putInt("position", position);
+        args.putSerializable("getResourceListPrespone", getResourceListPrespone);
         FileSelectFragment fragment = new FileSelectFragment();
         fragment.setArguments(args);
         return fragment;

@@ -166,11 +166,12 @@ public class PrivateRoomListFragmentTwo extends BaseFragment implements
         super.onAttach(context);
     }
 
-    public static PrivateRoomListFragmentTwo newInstance(int pos) {
+    public static PrivateRoomListFragmentTwo newInstance(int pos, GetResourceListPrespone getResourceListPrespone) {
         // 使用bundle传递数据
         Bundle bundle = new Bundle();
         // 放入当前fragment的下标数据
         bundle.putInt("position", pos);
+        bundle.putSerializable("getResourceListPrespone", getResourceListPrespone);
         PrivateRoomListFragmentTwo fragment = new PrivateRoomListFragmentTwo();
         fragment.setArguments(bundle);
         return fragment;

@@ -181,13 +181,13 @@ public class PrivateRoomListPrivacyFragmentTwo extends BaseFragment implements
     }
 
     /**
-     * Only "position" is stored here. initView also needs "getResourceListPrespone" in the same
-     * arguments.
+     * Stores "position" and the catalog that initView lists.
      */
-    public static PrivateRoomListPrivacyFragmentTwo newInstance(int position) {
+    public static PrivateRoomListPrivacyFragmentTwo newInstance(int position, GetResourceListPrespone getResourceListPrespone) {
 
         Bundle args = new Bundle();
         args.putInt("position", position);
+        args.putSerializable("getResourceListPrespone", getResourceListPrespone);
         PrivateRoomListPrivacyFragmentTwo fragment = new PrivateRoomListPrivacyFragmentTwo();
         fragment.setArguments(args);
         return fragment;
