@@ -1,5 +1,6 @@
 package com.bravario.oursky.adapter;
 
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,12 @@ public class MemberListAllAdapter extends BaseQuickAdapter<MemberBean, BaseViewH
 				.addOnClickListener(R.id.cbx_isUp)
 				.addOnClickListener(R.id.cbx_isPost)
 				.addOnClickListener(R.id.cbx_isShare);
+		// Each checkbox shows this member's grant, so a reused row never keeps another member's.
+		((CheckBox) helper.getView(R.id.cbx_isSee)).setChecked(item.isIsSee());
+		((CheckBox) helper.getView(R.id.cbx_isCreate)).setChecked(item.isIsCreate());
+		((CheckBox) helper.getView(R.id.cbx_isUp)).setChecked(item.isIsUp());
+		((CheckBox) helper.getView(R.id.cbx_isPost)).setChecked(item.isIsPost());
+		((CheckBox) helper.getView(R.id.cbx_isShare)).setChecked(item.isIsShare());
 		// Both branches set a colour so a reused row never keeps the other skin's text colour.
 		if (Constants.SKIN == 10) {
 			tv_name.setTextColor(mContext.getResources().getColor(R.color.textColorBlack));
