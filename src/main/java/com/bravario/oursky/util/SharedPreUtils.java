@@ -33,10 +33,11 @@ public class SharedPreUtils {
         return sharedPreferences.getBoolean(loginState, false);
     }
 
-    //保存用户名和密码
+    //保存用户名. The password is not kept in plain text: the saved authorization stands for the
+    // login, and a password kept by an earlier version is removed.
     public void saveUserAccount(String uname, String pwd) {
         editor.putString("username", uname);
-        editor.putString("pwd", pwd);
+        editor.remove("pwd");
         editor.commit();
     }
 

@@ -60,6 +60,7 @@ public class LoginActivityTest {
         assertEquals("False", prefs.getIsenterprise());
         assertEquals("张三", prefs.getNickname());
         assertEquals("zhangsan@example.com", prefs.getUserName());
+        assertEquals("", prefs.getPwd()); // no password kept in plain text
         assertEquals(1, (int) Backend.server().tokens.get(prefs.getAuthorization()));
         assertEquals(prefs.getAuthorization(), Constants.AUTHORIZATION);
 
