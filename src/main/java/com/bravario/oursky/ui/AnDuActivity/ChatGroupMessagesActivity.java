@@ -503,12 +503,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler("[语音消息]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -547,12 +542,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler(text);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -588,12 +578,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -629,12 +614,7 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -720,6 +700,14 @@ public class ChatGroupMessagesActivity extends BaseActivity implements SwipeRefr
     }
 
     private MyThread timeThread;
+
+    /** Posted by the sending threads when a send fails, as a toast belongs on the UI thread. */
+    private final Runnable sendFailed = new Runnable() {
+        @Override
+        public void run() {
+            showToast("发送失败");
+        }
+    };
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {

@@ -158,6 +158,14 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
         }
     };
     private MyThread timeThread;
+
+    /** Posted by the sending threads when a send fails, as a toast belongs on the UI thread. */
+    private final Runnable sendFailed = new Runnable() {
+        @Override
+        public void run() {
+            showToast("发送失败");
+        }
+    };
     Gson gson = new Gson();
     GetResourceListPrespone getResourceListPrespone = new GetResourceListPrespone();
     Handler handler = new Handler() {
@@ -426,12 +434,7 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler("[语音消息]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -466,12 +469,7 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler(str);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -506,12 +504,7 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
@@ -549,12 +542,7 @@ public class ChatMessagesActivity extends BaseActivity implements SwipeRefreshLa
                     ApnsPushHandler("[分享文件]");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showToast("发送失败");
-                        }
-                    });
+                    runOnUiThread(sendFailed);
                 }
             }
         }).start();
