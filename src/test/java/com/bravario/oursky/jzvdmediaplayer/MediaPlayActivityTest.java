@@ -25,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import cn.jzvd.Jzvd;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JzvdStd;
 
 /**
@@ -44,6 +45,11 @@ public class MediaPlayActivityTest {
         assertEquals("会议录像.mp4", video.titleTextView.getText().toString());
 
         video.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        // The clock moves only once the player thread has started: start reads the clock twice, and
+        // a move between the two reads skips the rendering-start event and ends the video at once.
+        Backend.waitFor(() -> ((JZMediaSystem) video.mediaInterface).mediaPlayer != null
+                && shadowOf(((JZMediaSystem) video.mediaInterface).mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        shadowOf(video.mediaInterface.mMediaHandlerThread.getLooper()).idle();
         Backend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return video.state == Jzvd.STATE_PLAYING;
